@@ -1,0 +1,8 @@
+package com.privozo.ui.myswing;
+
+/**
+ * Has no members and holds no state or behaviour of its own.
+ */
+public class TeachHint
+{
+}

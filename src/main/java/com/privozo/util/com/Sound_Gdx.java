@@ -1,0 +1,62 @@
+package com.privozo.util.com;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.privozo.util.JFile;
+
+public class Sound_Gdx
+{
+	public int id = -1;
+	public Sound sound = null;
+	public float valume = 9;
+
+	public Sound_Gdx()
+	{
+
+	}
+
+	public void initSound(String path, int id)
+	{
+		this.id = id;
+		JFile_Gdx jFile = (JFile_Gdx) JFile.jFile;
+		FileHandle fd = JFile_Gdx.getOneFileHandle(path);
+		sound = Gdx.audio.newSound(fd);
+	}
+
+	public void play()
+	{
+		if (sound == null)
+			return;
+		sound.play(valume);
+	}
+
+	public void pause()
+	{
+		if (sound == null)
+			return;
+		// All playing instances of this sound are stopped.
+		sound.stop();
+	}
+
+	public void resume()
+	{
+		if (sound == null)
+			return;
+		// Each call plays a new instance and ignores valume.
+		sound.play();
+	}
+
+	public void stop()
+	{
+		if (sound == null)
+			return;
+		sound.stop();
+	}
+
+	public void setVolume(float valume)
+	{
+		this.valume = valume;
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.zenleRa;
+
+import android.app.KeyguardManager;
+import android.os.Bundle;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.privozo.data.Manage;
+import com.privozo.engine.MapEngine;
+import com.privozo.game.GameControl_Gdx;
+import com.privozo.game.Windows;
+import com.privozo.game.Windows_Gdx;
+import com.privozo.game.com.GameControlCom;
+import com.privozo.util.JDraw;
+import com.privozo.util.Pub;
+import com.privozo.util.SoundManager;
+
+public class MyActivity extends AndroidApplication 
+{
+
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		
+				KeyguardManager mKeyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
+				KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("");
+				mKeyguardLock.disableKeyguard();
+
+		super.onCreate(savedInstanceState);			
+		
+		SoundManager.allMp3 = true;
+		
+		GameControlCom.gameId = "06";
+		MapEngine.mapBuffer = 0;
+		
+		GameControlCom.enlarge = true;
+		JDraw.drawUIChange = true;
+		Windows.isBigVersion = true;
+		Windows.waitTimes = 40;
+		if (!Windows.isBigVersion) {
+			Windows_Gdx.gameWidth = 480;
+			Windows_Gdx.gameHeight = 320;
+			Windows.waitTimes = 80;
+		}
+		Manage.loadAllRes = true;
+		Windows.uiScalMode = true;
+		Windows.isCanPoint = true;
+		Windows.scalMode = 1;
+		
+		GameControl_Gdx.initGDA(this);
+		Pub.closeMusic = false;
+		Pub.closeSound = false;
+		
+		initialize(new Windows_Gdx(),false);
+		
+	}
+   
+	
+}
