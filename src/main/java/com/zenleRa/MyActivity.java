@@ -1,6 +1,8 @@
 package com.zenleRa;
 
+import android.app.AlertDialog;
 import android.app.KeyguardManager;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -16,12 +18,13 @@ import com.privozo.util.SoundManager;
 
 public class MyActivity extends AndroidApplication 
 {
-
+	public static MyActivity instance;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		instance = this;
 		
 				KeyguardManager mKeyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 				KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("");
@@ -57,4 +60,31 @@ public class MyActivity extends AndroidApplication
 	}
    
 	
+	/**
+	 * Back (when not paused) and showExit: asks on the Android side whether to leave; yes ends
+	 * the game as the exit command does.
+	 */
+	public void exitGame() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(MyActivity.this).setMessage("退出游戏？")
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								GameControlCom.gameControl.exitApp();
+							}
+						}).setNegativeButton("取消", null).show();
+			}
+		});
+	}
+
+	/** Before billing: the game pauses as when the activity is paused. */
+	public void onGameStop() {
+		GameControlCom.gameControl.pauseApp();
+	}
+
+	/** After billing: play goes on as when a key ends the pause. */
+	public void onRestoreGame() {
+		Windows.pause = false;
+		Windows.getWindow().frame.soundResume();
+	}
 }

@@ -172,7 +172,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 	}
 
 	@Override
-	public boolean touchMoved(int screenX, int screenY) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g3d.loaders.obj.ObjLoader;
+import com.badlogic.gdx.graphics.g3d.loader.ObjLoader;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Matrix4;
 import com.privozo.data.ImageData;
@@ -113,7 +113,7 @@ public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 	}
 
 	@Override
-	public boolean touchMoved(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 
@@ -137,7 +137,7 @@ public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 		// add asynchronous task
 		new Thread(this).start();
 		final InputStream in = Gdx.files.internal("data/cube.obj").read();
-		shipMesh = ObjLoader.loadObj(in);
+		shipMesh = new ObjLoader().loadModel(Gdx.files.internal("data/cube.obj")).meshes.first();
 		try {
 			in.close();
 		} catch (IOException e) {

@@ -158,7 +158,7 @@ public abstract class MyGraphics {
 			int arcAngle);
 
 	public abstract void drawRGBRegion(ImageData img, int x1, int y1, int wide, int height,
-			int i, int x, int y, int j);
+			int i, int x, int y, int anthor, int j);
 
 	public abstract void drawRGBString(String string, int x, int y, int baseline, int now_color);
 }
