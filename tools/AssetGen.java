@@ -44,7 +44,9 @@ import javax.imageio.ImageIO;
  *   raw PATH                big-endian values: "s8|s16|s32 N...", "utf16 \"...\"" (int16
  *                           length, then UTF-8)
  *   png PATH W H RRGGBB ["word"]   a solid rectangle, the word centred on it
- *   uitable NAME.fat        the UI table (sheet 0 of ui.fat): "ID W H RRGGBB ["word"]" a line
+ *   uitable NAME.fat        the UI table (sheet 0 of ui.fat; the blocks of all descriptions
+ *                           are joined, an id given twice is an error): "ID W H RRGGBB
+ *                           ["word"]" a line
  *                           makes row ID {0, 0, W, H, ID, 0, 255, -1, -1} and ui/ID.png;
  *                           "img=N" points the row at image N instead (no png), "p=N" and
  *                           "c=N" set the pressed and chosen images
@@ -81,12 +83,14 @@ public class AssetGen {
 				case "mwsprite": write(head.get(1), mwsprite(body)); break;
 				case "raw": write(head.get(1), raw(body)); break;
 				case "png": png(head); break;
-				case "uitable": write(head.get(1), zlib(uitable(body))); break;
+				case "uitable": uitable(head.get(1), body); break;
 				case "font": fonts.add(head.toArray(new String[0])); break;
 				default: throw new IllegalArgumentException(d + ": " + head);
 				}
 			}
 		}
+		for (String name : uiTables.keySet())
+			write(name, zlib(fat(uiTables.get(name))));
 		for (String[] f : fonts)
 			font(f);
 	}
@@ -285,12 +289,21 @@ public class AssetGen {
 		return b.toByteArray();
 	}
 
-	static byte[] uitable(List<List<String>> body) throws IOException {
-		List<List<String>> fat = new ArrayList<List<String>>();
-		fat.add(List.of("sheet"));
-		fat.add(List.of("row"));
-		fat.add(List.of("shortrows"));
+	static final java.util.Map<String, List<List<String>>> uiTables = new java.util.TreeMap<String, List<List<String>>>();
+	static final java.util.Map<Integer, List<String>> uiRows = new java.util.TreeMap<Integer, List<String>>();
+
+	static void uitable(String name, List<List<String>> body) throws IOException {
+		List<List<String>> fat = uiTables.get(name);
+		if (fat == null) {
+			fat = new ArrayList<List<String>>();
+			fat.add(List.of("sheet"));
+			fat.add(List.of("row"));
+			fat.add(List.of("shortrows"));
+			uiTables.put(name, fat);
+		}
 		for (List<String> l : body) {
+			if (uiRows.put(num(l.get(0)), l) != null)
+				throw new IllegalArgumentException("UI id given twice: " + l);
 			String id = l.get(0), w = l.get(1), h = l.get(2);
 			String img = id, pressed = "-1", chosen = "-1";
 			boolean draw = true;
@@ -304,7 +317,7 @@ public class AssetGen {
 					chosen = o.substring(2);
 				}
 			}
-			fat.add(List.of(id + ":", "0", "0", w, h, img, "0", "255", pressed, chosen));
+			uiRows.put(num(id), List.of(id + ":", "0", "0", w, h, img, "0", "255", pressed, chosen));
 			if (draw) {
 				List<String> png = new ArrayList<String>(List.of("png", "ui/" + id, w, h, l.get(3)));
 				if (l.size() > 4 && l.get(4).startsWith("\""))
@@ -312,7 +325,9 @@ public class AssetGen {
 				png(png);
 			}
 		}
-		return fat(fat);
+		// Rows in id order, since "ID:" rows can only go forward.
+		fat.subList(3, fat.size()).clear();
+		fat.addAll(uiRows.values());
 	}
 
 	// ---- sprites ----

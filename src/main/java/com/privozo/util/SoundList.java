@@ -30,7 +30,7 @@ public class SoundList extends SoundEffectList
 	 * 117 game lost (MyGame.doShibai)
 	 * 120 task done (MyGame.finsh_task), Shibai buttons
 	 * 121 double-gold card used (MyGame.pointerPressed)
-	 * 122 golden sheep, golden wolf, lasso skill opened (MyGame.doRunThisGame)
+	 * 122 golden sheep, golden wolf, skill opened (MyGame.doRunThisGame)
 	 * 123 coin added (MyGame.doRunThisGame, coin animation)
 	 * 124 bonus round ends (MyGame.doRunThisGame)
 	 * Not listed: ids taken from data tables (Calculate skill actions 400 to 499, Weapon column

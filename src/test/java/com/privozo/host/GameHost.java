@@ -13,6 +13,7 @@ import com.draratra.cn.MainActivty;
 import com.privozo.android.MySoundPlayer;
 import com.privozo.game.Game;
 import com.privozo.game.Windows;
+import com.privozo.game.Windows_Gdx;
 import com.privozo.ui.UIManage;
 
 import org.robolectric.Robolectric;
@@ -72,6 +73,8 @@ public class GameHost {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		exitStatus = null;
 		trapExit = true;
+		// A game started before in this JVM has stopped its logic thread (see stop).
+		Windows_Gdx.loop = true;
 		controller = Robolectric.buildActivity(MainActivty.class).setup();
 		activity = controller.get();
 		device = new GLDevice(WIDTH, HEIGHT, 10);
@@ -84,6 +87,9 @@ public class GameHost {
 		trapExit = false;
 		if (device != null)
 			device.stop();
+		// Ends the logic thread, so that the next game in this JVM runs alone.
+		Windows_Gdx.loop = false;
+		Thread.sleep(200);
 	}
 
 	/** Lets the game run for ms: frames go on, and the main looper runs what was posted to it. */
