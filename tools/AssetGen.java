@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
  *   uitable NAME.fat        the UI table (sheet 0 of ui.fat; the blocks of all descriptions
  *                           are joined, an id given twice is an error): "ID W H RRGGBB
  *                           ["word"]" a line
- *                           makes row ID {0, 0, W, H, ID, 0, 255, -1, -1} and ui/ID.png;
+ *                           makes row ID {0, 0, W, H, ID, 0, 255, ID, ID} and ui/ID.png;
  *                           "img=N" points the row at image N instead (no png), "p=N" and
  *                           "c=N" set the pressed and chosen images
  *   font PATH SIZE LATIN.ttf CJK.ttc   cha.dat: every char of the sources' and descriptions'
@@ -305,7 +305,7 @@ public class AssetGen {
 			if (uiRows.put(num(l.get(0)), l) != null)
 				throw new IllegalArgumentException("UI id given twice: " + l);
 			String id = l.get(0), w = l.get(1), h = l.get(2);
-			String img = id, pressed = "-1", chosen = "-1";
+			String img = id, pressed = null, chosen = null;
 			boolean draw = true;
 			for (String o : l.subList(3, l.size())) {
 				if (o.startsWith("img=")) {
@@ -317,7 +317,8 @@ public class AssetGen {
 					chosen = o.substring(2);
 				}
 			}
-			uiRows.put(num(id), List.of(id + ":", "0", "0", w, h, img, "0", "255", pressed, chosen));
+			uiRows.put(num(id), List.of(id + ":", "0", "0", w, h, img, "0", "255",
+					pressed == null ? img : pressed, chosen == null ? img : chosen));
 			if (draw) {
 				List<String> png = new ArrayList<String>(List.of("png", "ui/" + id, w, h, l.get(3)));
 				if (l.size() > 4 && l.get(4).startsWith("\""))

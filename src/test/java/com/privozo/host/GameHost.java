@@ -3,6 +3,7 @@ package com.privozo.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -10,11 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.draratra.cn.MainActivty;
+import com.privozo.android.MusicPlayer;
 import com.privozo.android.MySoundPlayer;
 import com.privozo.game.Game;
 import com.privozo.game.Windows;
 import com.privozo.game.Windows_Gdx;
 import com.privozo.ui.UIManage;
+import com.privozo.util.Pub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -185,6 +188,22 @@ public class GameHost {
 		return d == null || index >= d.length ? -1 : d[index];
 	}
 
+	/** The background tracks made so far, each as id:playing or id:stopped. */
+	public static List<String> players() {
+		List<String> out = new ArrayList<String>();
+		for (Object p : new ArrayList<Object>(MySoundPlayer.bgSounds)) {
+			try {
+				Field f = MusicPlayer.class.getDeclaredField("player");
+				f.setAccessible(true);
+				boolean playing = ((MediaPlayer) f.get(p)).isPlaying();
+				out.add(((MusicPlayer) p).id + (playing ? ":playing" : ":stopped"));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return out;
+	}
+
 	/** What the screen holds, in one line. */
 	public String describe() {
 		StringBuilder s = new StringBuilder("frame=" + frameName() + " ui=" + panels());
@@ -194,7 +213,8 @@ public class GameHost {
 			s.append(" level=" + number(0) + " myLevel=" + number(18) + " gold=" + number(6)
 					+ " gems=" + number(26) + " hay=" + number(16) + " cards=" + number(17)
 					+ " exp=" + number(21) + " score=" + number(7));
-		s.append(" music=" + MySoundPlayer.bgSounds.size());
+		s.append(" sound=" + (Pub.closeMusic ? "off" : "on") + "/" + (Pub.closeSound ? "off" : "on"));
+		s.append(" players=" + players());
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		if (started != null)
 			s.append(" started=" + started.getAction() + " " + started.getDataString());
