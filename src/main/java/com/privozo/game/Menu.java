@@ -386,7 +386,9 @@ public class Menu extends Frame {
 				characters.setAction((byte) 0);
 			} else {
 				curAction = (byte) curActions;
-				characters.setAction(curAction);
+				// Only the key layout (no hit rectangles) has an action for each item.
+				if (menuPos == null)
+					characters.setAction(curAction);
 			}
 		}
 		

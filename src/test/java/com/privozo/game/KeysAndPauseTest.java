@@ -1,0 +1,74 @@
+package com.privozo.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.privozo.host.GameHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 24 and 25: Android pause and resume, and the hardware keys, on the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class KeysAndPauseTest {
+	GameHost host;
+
+	@Before
+	public void startToMenu() throws Exception {
+		host = new GameHost().start();
+		assertTrue(host.waitFor(() -> GameHost.frameName().equals("Menu"), 20000));
+		host.waitMs(500);
+	}
+
+	@After
+	public void stop() throws Exception {
+		host.stop();
+	}
+
+	@Test
+	public void pauseShowsPausedUntilATouch() throws Exception {
+		host.pause();
+		assertTrue(Windows.pause);
+		assertEquals("[2:stopped]", GameHost.players().toString());
+		host.resume();
+		assertTrue(Windows.pause);
+		host.tap(60, 500);
+		assertFalse(Windows.pause);
+		assertEquals("[2:playing]", GameHost.players().toString());
+	}
+
+	@Test
+	public void backOnTheMenuAsksWhetherToExit() throws Exception {
+		host.key(KeyEvent.KEYCODE_BACK);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		try {
+			host.waitMs(100);
+		} catch (SecurityException exited) {
+			// the game's System.exit, on this (the main) thread
+		}
+		assertEquals(Integer.valueOf(0), GameHost.exitStatus);
+	}
+
+	@Test
+	public void arrowsAndEnterChooseAMenuEntry() throws Exception {
+		for (int i = 0; i < 5; i++)
+			host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		host.key(KeyEvent.KEYCODE_ENTER);
+		// the sixth entry, help
+		assertEquals("[UIMenu#1]", GameHost.panels().toString());
+		host.tap(467, 449);
+		host.waitMs(500);
+		assertEquals("[]", GameHost.panels().toString());
+	}
+}
