@@ -76,8 +76,10 @@ public class GameHost {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		exitStatus = null;
 		trapExit = true;
-		// A game started before in this JVM has stopped its logic thread (see stop).
+		// A game started before in this JVM has stopped its logic thread (see stop) and may have
+		// left the game paused.
 		Windows_Gdx.loop = true;
+		Windows.pause = false;
 		controller = Robolectric.buildActivity(MainActivty.class).setup();
 		activity = controller.get();
 		device = new GLDevice(WIDTH, HEIGHT, 10);
