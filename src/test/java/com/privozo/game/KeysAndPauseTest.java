@@ -24,9 +24,7 @@ public class KeysAndPauseTest {
 
 	@Before
 	public void startToMenu() throws Exception {
-		host = new GameHost().start();
-		assertTrue(host.waitFor(() -> GameHost.frameName().equals("Menu"), 20000));
-		host.waitMs(500);
+		host = new GameHost().start().toMenu();
 	}
 
 	@After

@@ -32,9 +32,7 @@ public class MenuTest {
 
 	@Before
 	public void startToMenu() throws Exception {
-		host = new GameHost().start();
-		assertTrue(host.waitFor(() -> GameHost.frameName().equals("Menu"), 20000));
-		host.waitMs(500);
+		host = new GameHost().start().toMenu();
 	}
 
 	@After

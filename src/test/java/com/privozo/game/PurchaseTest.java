@@ -28,8 +28,7 @@ public class PurchaseTest {
 
 	@Before
 	public void startToMenu() throws Exception {
-		host = new GameHost().start();
-		assertTrue(host.waitFor(() -> GameHost.frameName().equals("Menu"), 20000));
+		host = new GameHost().start().toMenu();
 	}
 
 	@After
@@ -107,8 +106,7 @@ public class PurchaseTest {
 	public void activationFlagIsReadBackAtTheNextStart() throws Exception {
 		GameControlCom.gameControl.activationGame(2);
 		host.stop();
-		host = new GameHost().start();
-		assertTrue(host.waitFor(() -> GameHost.frameName().equals("Menu"), 20000));
+		host = new GameHost().start().toMenu();
 		assertEquals(1, GameControlCom.activation[2]);
 		assertEquals(0, GameControlCom.activation[1]);
 	}

@@ -88,6 +88,14 @@ public class GameHost {
 		return this;
 	}
 
+	/** Waits for the Logo to give way to the Menu. */
+	public GameHost toMenu() throws InterruptedException {
+		if (!waitFor(() -> frameName().equals("Menu"), 20000))
+			throw new AssertionError("the menu did not show: " + describe());
+		waitMs(500);
+		return this;
+	}
+
 	public void stop() throws Exception {
 		trapExit = false;
 		if (device != null)
