@@ -1,0 +1,66 @@
+package com.privozo.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+
+import com.privozo.android.MySoundPlayer;
+import com.privozo.host.GameHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Job 23: the music players and the effects, made from the asset files. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundTest {
+	GameHost host;
+
+	@Before
+	public void startToMenu() throws Exception {
+		host = new GameHost().start().toMenu();
+	}
+
+	@After
+	public void stop() throws Exception {
+		host.stop();
+	}
+
+	static int effectsPlayed() throws ReflectiveOperationException {
+		Field played = ShadowSoundPool.class.getDeclaredField("playedSounds");
+		played.setAccessible(true);
+		return ((List<?>) played.get(shadowOf(MySoundPlayer.soundPool))).size();
+	}
+
+	@Test
+	public void menuMusicThenAnEffectOnATap() throws Exception {
+		assertEquals("[2:playing]", GameHost.players().toString());
+		assertNotNull(MySoundPlayer.data.get(2));
+		assertNotNull(MySoundPlayer.data.get(116));
+		int played = effectsPlayed();
+		host.tap(590, 268);
+		assertEquals(played + 1, effectsPlayed());
+	}
+
+	@Test
+	public void volumeKeysChangeTheMusicStream() throws Exception {
+		AudioManager audio = (AudioManager) host.activity.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		int volume = 5;
+		host.key(KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		host.key(KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+}
