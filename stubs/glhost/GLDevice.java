@@ -28,10 +28,6 @@ public class GLDevice implements Runnable {
 	private final int width, height, frameMillis;
 	private volatile boolean running;
 	private Thread thread;
-	/** Frames drawn so far. */
-	public final AtomicInteger frames = new AtomicInteger();
-	/** The last exception a frame threw, or null. */
-	public volatile Throwable failure;
 
 	/** Call after the activity's onCreate, which sets Gdx.graphics. */
 	public GLDevice(int width, int height, int frameMillis) {
@@ -61,24 +57,15 @@ public class GLDevice implements Runnable {
 		while (running) {
 			try {
 				graphics.onDrawFrame(gl);
-			} catch (Throwable t) {
-				failure = t;
-				t.printStackTrace();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
 			}
-			frames.incrementAndGet();
 			try {
 				Thread.sleep(frameMillis);
 			} catch (InterruptedException e) {
 				return;
 			}
 		}
-	}
-
-	/** Waits until n more frames are drawn. */
-	public void awaitFrames(int n) throws InterruptedException {
-		int target = frames.get() + n;
-		while (running && frames.get() < target)
-			Thread.sleep(1);
 	}
 
 	public void stop() throws InterruptedException {
