@@ -43,7 +43,8 @@ import javax.imageio.ImageIO;
  *                           "box W H"
  *   raw PATH                big-endian values: "s8|s16|s32 N...", "utf16 \"...\"" (int16
  *                           length, then UTF-8)
- *   png PATH W H RRGGBB ["word"]   a solid rectangle, the word centred on it
+ *   png PATH W H RRGGBB ["word"]   a solid rectangle, the word centred on it; the word
+ *                           "0123456789" makes a digit strip: one digit centred in each tenth
  *   uitable NAME.fat        the UI table (sheet 0 of ui.fat; the blocks of all descriptions
  *                           are joined, an id given twice is an error): "ID W H RRGGBB
  *                           ["word"]" a line
@@ -449,7 +450,13 @@ public class AssetGen {
 				g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, --size));
 				m = g.getFontMetrics();
 			}
-			g.drawString(word, (w - m.stringWidth(word)) / 2, (h - m.getHeight()) / 2 + m.getAscent());
+			int y = (h - m.getHeight()) / 2 + m.getAscent();
+			if (word.equals("0123456789")) {
+				for (int i = 0; i < 10; i++)
+					g.drawString(word.substring(i, i + 1), w / 10 * i + (w / 10 - m.charWidth(word.charAt(i))) / 2, y);
+			} else {
+				g.drawString(word, (w - m.stringWidth(word)) / 2, y);
+			}
 		}
 		g.dispose();
 		Path p = OUT.resolve(l.get(1) + ".png");

@@ -297,7 +297,8 @@ public class MPlayer extends Player {
 				if (Pub.getBooleanData(data_byte, 12)) {
 					setAction((byte) 1);
 				}
-				frame = 0;
+				// -1, so that the setFrame below restarts the loop at frame 0.
+				frame = -1;
 				curFrame = 0;
 			}
 			setFrame((short) (frame + 1));
