@@ -1969,7 +1969,7 @@ public class MyGame extends MyGameCom {
 				} else {
 					path = Pub.getRandomNum(4, false);
 				}
-				sp.s_y = Sheep.random_y[sheep_id];
+				sp.s_y = Sheep.random_y[path];
 				buf_list.addElement(sp);
 				 min1 = pro[9];
 				 max1 = pro[10];
