@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 
 /** A game started as a player starts it (menu, comic, loading), and the moves the tests share. */
 class Round {
-	GameHost host;
+	final GameHost host;
 
 	Round() throws Exception {
 		host = new GameHost().start();
