@@ -12,6 +12,8 @@ import com.privozo.data.CommData;
 import com.privozo.data.Sheep;
 import com.privozo.host.GameHost;
 
+import cn.cmgame.billing.api.GameInterface;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -236,6 +238,26 @@ public class RoundJobsTest {
 			r.host.tap(880, 480); // Close
 			r.await(() -> GameHost.panels().isEmpty() && Gamestate == yunxing, 3000);
 		} finally {
+			r.stop();
+		}
+	}
+
+	/** Job 21: "Gems" in the shop bills "000": unpaid, no gems come; paid (this test's setting), 100. */
+	@Test
+	public void buyGemsForMoney() throws Exception {
+		Round r = Round.play();
+		try {
+			r.host.tap(80, 500);
+			r.await(() -> GameHost.panels().contains("UIMenu#2"), 3000);
+			int gems = n(int_baoshi);
+			r.host.tap(125, 490);
+			assertEquals("000", GameInterface.lastBillingIndex);
+			assertEquals(gems, n(int_baoshi));
+			GameInterface.paid = true;
+			r.host.tap(125, 490);
+			assertEquals(gems + 100, n(int_baoshi));
+		} finally {
+			GameInterface.paid = false;
 			r.stop();
 		}
 	}

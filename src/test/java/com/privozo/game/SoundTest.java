@@ -54,6 +54,14 @@ public class SoundTest {
 	}
 
 	@Test
+	public void theGameMusicReplacesTheMenus() throws Exception {
+		host.stop();
+		Round r = Round.play();
+		host = r.host;
+		assertEquals("[0:playing]", GameHost.players().toString());
+	}
+
+	@Test
 	public void volumeKeysChangeTheMusicStream() throws Exception {
 		AudioManager audio = (AudioManager) host.activity.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);

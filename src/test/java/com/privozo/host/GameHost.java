@@ -2,6 +2,7 @@ package com.privozo.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.privozo.util.Pub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -77,9 +79,10 @@ public class GameHost {
 		exitStatus = null;
 		trapExit = true;
 		// A game started before in this JVM has stopped its logic thread (see stop) and may have
-		// left the game paused.
+		// left the game paused and its music players (a new process has none of them).
 		Windows_Gdx.loop = true;
 		Windows.pause = false;
+		MySoundPlayer.bgSounds.removeAllElements();
 		controller = Robolectric.buildActivity(MainActivty.class).setup();
 		activity = controller.get();
 		device = new GLDevice(WIDTH, HEIGHT, 10);
@@ -228,6 +231,9 @@ public class GameHost {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		if (started != null)
 			s.append(" started=" + started.getAction() + " " + started.getDataString());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing())
+			s.append(" dialog=\"" + shadowOf(dialog).getMessage() + "\"");
 		if (exitStatus != null)
 			s.append(" exited=" + exitStatus);
 		return s.toString();
