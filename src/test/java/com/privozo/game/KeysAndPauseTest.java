@@ -10,8 +10,7 @@ import android.view.KeyEvent;
 
 import com.privozo.host.GameHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 24 and 25: Android pause and resume, and the hardware keys, on the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class KeysAndPauseTest {
-	GameHost host;
-
-	@Before
-	public void startToMenu() throws Exception {
-		host = new GameHost().start().toMenu();
-	}
-
-	@After
-	public void stop() throws Exception {
-		host.stop();
-	}
+	@Rule
+	public final GameHost host = new GameHost();
 
 	@Test
 	public void pauseShowsPausedUntilATouch() throws Exception {

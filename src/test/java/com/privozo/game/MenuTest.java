@@ -12,8 +12,7 @@ import com.privozo.android.MySoundPlayer;
 import com.privozo.host.GameHost;
 import com.privozo.util.Pub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ public class MenuTest {
 			SETTINGS_SOUND = { 643, 280 }, SETTINGS_CLOSE = { 528, 369 }, YES = { 420, 344 },
 			NO = { 620, 344 };
 
-	GameHost host;
-
-	@Before
-	public void startToMenu() throws Exception {
-		host = new GameHost().start().toMenu();
-	}
-
-	@After
-	public void stop() throws Exception {
-		host.stop();
-	}
+	@Rule
+	public final GameHost host = new GameHost();
 
 	void tap(int[] at) throws InterruptedException {
 		host.tap(at[0], at[1]);

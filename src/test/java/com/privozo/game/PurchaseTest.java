@@ -12,7 +12,7 @@ import com.privozo.game.com.GameControlCom;
 import com.privozo.host.GameHost;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +24,15 @@ import mm.sms.purchasesdk.SMSPurchase;
 /** Jobs 26, 27 and 28: goods orders, the trial timer and the activation flags. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
-	GameHost host;
-
-	@Before
-	public void startToMenu() throws Exception {
-		host = new GameHost().start().toMenu();
-	}
+	@Rule
+	public final GameHost host = new GameHost();
 
 	@After
-	public void stop() throws Exception {
+	public void resetStandIns() {
 		SMSPurchase.orderCode = SMSPurchase.ORDER_FAILED;
 		GameInterface.paid = false;
 		GameInterface.setActivateFlag("001", false);
 		PayThread.stopThread();
-		host.stop();
 	}
 
 	/** A new game (menu 101) gives the record the goods go into. */
@@ -106,7 +101,7 @@ public class PurchaseTest {
 	public void activationFlagIsReadBackAtTheNextStart() throws Exception {
 		GameControlCom.gameControl.activationGame(2);
 		host.stop();
-		host = new GameHost().start().toMenu();
+		host.start().toMenu();
 		assertEquals(1, GameControlCom.activation[2]);
 		assertEquals(0, GameControlCom.activation[1]);
 	}

@@ -12,8 +12,7 @@ import android.view.KeyEvent;
 import com.privozo.android.MySoundPlayer;
 import com.privozo.host.GameHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import java.util.List;
 /** Job 23: the music players and the effects, made from the asset files. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
-	GameHost host;
-
-	@Before
-	public void startToMenu() throws Exception {
-		host = new GameHost().start().toMenu();
-	}
-
-	@After
-	public void stop() throws Exception {
-		host.stop();
-	}
+	@Rule
+	public final GameHost host = new GameHost();
 
 	static int effectsPlayed() throws ReflectiveOperationException {
 		Field played = ShadowSoundPool.class.getDeclaredField("playedSounds");
@@ -57,8 +47,11 @@ public class SoundTest {
 	public void theGameMusicReplacesTheMenus() throws Exception {
 		host.stop();
 		Round r = Round.play();
-		host = r.host;
-		assertEquals("[0:playing]", GameHost.players().toString());
+		try {
+			assertEquals("[0:playing]", GameHost.players().toString());
+		} finally {
+			r.stop();
+		}
 	}
 
 	@Test

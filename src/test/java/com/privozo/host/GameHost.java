@@ -20,6 +20,7 @@ import com.privozo.game.Windows_Gdx;
 import com.privozo.ui.UIManage;
 import com.privozo.util.Pub;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,9 +38,10 @@ import glhost.GLDevice;
 
 /**
  * The Android host for the game under Robolectric: launches MainActivty, drives the GL device
- * stand-in at 960x540, plays a player's actions and reports what the screen holds.
+ * stand-in at 960x540, plays a player's actions and reports what the screen holds. As a test's
+ * rule, it starts the game to the menu before each test and stops it after.
  */
-public class GameHost {
+public class GameHost extends ExternalResource {
 	public static final int WIDTH = 960, HEIGHT = 540;
 
 	/** Set when the game calls System.exit; the run ends there. */
@@ -89,6 +91,20 @@ public class GameHost {
 		view = device.view();
 		device.start();
 		return this;
+	}
+
+	@Override
+	protected void before() throws Exception {
+		start().toMenu();
+	}
+
+	@Override
+	protected void after() {
+		try {
+			stop();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Waits for the Logo to give way to the Menu. */
