@@ -61,13 +61,14 @@ public class MyActivity extends AndroidApplication
    
 	
 	/**
-	 * Back (when not paused) and showExit: asks on the Android side whether to leave; yes ends
-	 * the game as the exit command does.
+	 * Back (when not paused) and showExit: asks on the Android side, with cf.fat's exit string,
+	 * whether to leave; yes ends the game as the exit command does.
 	 */
 	public void exitGame() {
 		runOnUiThread(new Runnable() {
 			public void run() {
-				new AlertDialog.Builder(MyActivity.this).setMessage("退出游戏？")
+				new AlertDialog.Builder(MyActivity.this)
+						.setMessage(Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_Exit_string])
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								GameControlCom.gameControl.exitApp();
@@ -82,7 +83,7 @@ public class MyActivity extends AndroidApplication
 		GameControlCom.gameControl.pauseApp();
 	}
 
-	/** After billing: play goes on as when a key ends the pause. */
+	/** After billing: play goes on as when a touch ends the pause. */
 	public void onRestoreGame() {
 		Windows.pause = false;
 		Windows.getWindow().frame.soundResume();
