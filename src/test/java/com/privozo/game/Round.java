@@ -17,6 +17,11 @@ class Round {
 		await(() -> on("Menu"), 15000);
 	}
 
+	/** A game already on the menu. */
+	Round(GameHost host) {
+		this.host = host;
+	}
+
 	/** A new game on the field, its tips marked seen (as by a player who hid them). */
 	static Round play() throws Exception {
 		Round r = new Round();
@@ -27,12 +32,17 @@ class Round {
 
 	/** Start (command 101), then the comic's lower right corner; waits for the field. */
 	void newGame(boolean hideTips) throws Exception {
+		host.tap(370, 128);
+		await(() -> GameHost.panels().contains("OpeningComic#0"), 5000);
+		enter(hideTips);
+	}
+
+	/** From the comic (a new game's or a chosen level's) into the field. */
+	void enter(boolean hideTips) throws Exception {
 		// What a game before in this JVM left in MyGame's statics (a new process has none).
 		MyGame.Gamestate = 0;
 		MyGame.special = false;
 		MyGame.do_Task = false;
-		host.tap(370, 128);
-		await(() -> GameHost.panels().contains("OpeningComic#0"), 5000);
 		if (hideTips)
 			for (int i : new int[] { MyGame.int_doubtip, MyGame.int_showtao, MyGame.int_showcao,
 					MyGame.int_showtime, MyGame.int_showjl })
