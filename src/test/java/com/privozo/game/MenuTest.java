@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.privozo.android.MySoundPlayer;
+import com.privozo.data.Manage;
+import com.privozo.game.com.GameControlCom;
 import com.privozo.host.GameHost;
+import com.privozo.ui.myswing.About;
 import com.privozo.util.Pub;
 
 import org.junit.Rule;
@@ -57,8 +60,13 @@ public class MenuTest {
 	}
 
 	@Test
-	public void about() throws Exception {
-		opensAndCloses(ABOUT, "About#0", BIG_PANEL_CLOSE);
+	public void aboutShowsTheAboutText() throws Exception {
+		tap(ABOUT);
+		About about = (About) Windows.getWindow().frame.ui.get((short) 0);
+		String text = Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_About_string];
+		assertTrue(about.text.content.toString().contains(text));
+		tap(BIG_PANEL_CLOSE);
+		assertEquals("[]", GameHost.panels().toString());
 	}
 
 	@Test
@@ -84,10 +92,14 @@ public class MenuTest {
 	public void levelSelectStartsTheChosenLevel() throws Exception {
 		tap(LEVELS);
 		assertEquals("[Record#0]", GameHost.panels().toString());
-		// row 1, column 3 of the grid: level 13
-		host.tap(3 * 70 + 25, 70 + 70 + 25);
-		assertEquals(13, GameHost.number(MyGame.int_guanka));
+		// row 0, column 5 of the grid: level 5, one of the second field's (4 to 6)
+		host.tap(5 * 70 + 25, 70 + 25);
+		assertEquals(5, GameHost.number(MyGame.int_guanka));
 		assertTrue(GameHost.panels().contains("OpeningComic#0"));
+		Round r = new Round(host);
+		r.enter(true);
+		int gold = GameHost.number(MyGame.int_gold);
+		assertEquals(gold - 1 + r.lasso(false).gold, GameHost.number(MyGame.int_gold));
 	}
 
 	@Test
