@@ -75,8 +75,8 @@ private static final String APPKEY = "YOUR_APP_KEY";
 				break;
 			case 3:
 				if(Game.gameData.dat_int[26]>=(short)(Game.gameData.dat_int[13]*(4+(Game.gameData.dat_int[13]<<1)))){
-					Lasso.Change_Lasuo();
 					Game.gameData.dat_int[26]-=(short)(Game.gameData.dat_int[13]*(4+(Game.gameData.dat_int[13]<<1)));
+					Lasso.Change_Lasuo();
 					return true;
 				}
 				break;

@@ -115,15 +115,13 @@ public class Frame{
 	}
 	
 	/**
-	 * Uses the same gate as playSound, so an id that could not have played is not removed either.
+	 * Removes the id whatever the sound settings, so a track that played before muting goes too.
 	 */
 	public static void removeSound(int soundId){
 		/**
 		 * 根据Id移除音频
 		 */
-		if((!Pub.closeMusic||soundId>=100)&&(!Pub.closeSound||soundId<=99)&&(soundId<=99||GameControlCom.isAndroid)){
-			GameControlCom.sounder.removeId(soundId);
-		}
+		GameControlCom.sounder.removeId(soundId);
 	}
 	
 

@@ -1041,7 +1041,6 @@ public class MyGame extends MyGameCom {
 							}
 						} else {
 							Game.gameData.dat_int[MyGame.int_gold] += l.sheep.gold << 1;
-							initGetNums(l.sheep.gold << 1, 218, 217, 0, 0);
 							if (combo == 3) {
 								com_tick = true;
 								Game.gameData.dat_int[MyGame.int_gold] += 50;
@@ -2211,10 +2210,9 @@ public class MyGame extends MyGameCom {
 			}
 			if (Pub.isIntersection(x, y, 0, 228, 86, 82)) {
 				// While the bonus countdown is still positive, this button only offers early
-				// entry: a cost prompt when gold is above 200, a shop hint when below 200, and
-				// nothing at exactly 200.
+				// entry: a cost prompt when gold is 200 or more, a shop hint when below 200.
 				if (Playtime > 0) {
-					if (!special && Game.gameData.dat_int[MyGame.int_gold] > 200) {
+					if (!special && Game.gameData.dat_int[MyGame.int_gold] >= 200) {
 						oldState = Gamestate;
 						TaskUi tip;
 						if(Windows.isEnglisgVersion){

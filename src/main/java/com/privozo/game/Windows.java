@@ -149,10 +149,8 @@ public class Windows
 	{
 		if(!tempThread.isWait())
 		{
-			// While paused, a key press only ends the pause and reaches no frame.
-			if(pause)
-				pause=false;
-			else
+			// While paused, a key press only ends the pause, as a touch does, and reaches no frame.
+			if(!reSetPause())
 			{
 				if(Windows.getWindow().frame!=null)
 				{

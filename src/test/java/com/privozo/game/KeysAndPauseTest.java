@@ -23,13 +23,18 @@ public class KeysAndPauseTest {
 	public final GameHost host = new GameHost();
 
 	@Test
-	public void pauseShowsPausedUntilATouch() throws Exception {
+	public void pauseShowsPausedUntilATouchOrAKey() throws Exception {
 		host.pause();
 		assertTrue(Windows.pause);
 		assertEquals("[2:stopped]", GameHost.players().toString());
 		host.resume();
 		assertTrue(Windows.pause);
 		host.tap(60, 500);
+		assertFalse(Windows.pause);
+		assertEquals("[2:playing]", GameHost.players().toString());
+		host.pause();
+		host.resume();
+		host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertFalse(Windows.pause);
 		assertEquals("[2:playing]", GameHost.players().toString());
 	}

@@ -59,6 +59,10 @@ public class PurchaseTest {
 		MainActivty.addgoods(5);
 		host.waitMs(100);
 		assertEquals(200, GameHost.number(MyGame.int_baoshi));
+		// the lasso is paid at its level's price: 6 gems at level 1
+		Game.gameData.dat_int[MyGame.int_baoshi] = 6;
+		MainActivty.addgoods(3);
+		assertEquals("2 0", GameHost.number(MyGame.int_lv) + " " + GameHost.number(MyGame.int_baoshi));
 	}
 
 	@Test

@@ -109,25 +109,26 @@ public class RoundJobsTest {
 		}
 	}
 
-	/** Job 15: 200 gold twice brings the bonus level now; its catches pay double; the result returns. */
+	/** Job 15: 200 gold twice (the second time all of it) brings the bonus level now; its catches pay double, one pop-up each; the result returns. */
 	@Test
 	public void bonusLevel() throws Exception {
 		Round r = Round.play();
 		try {
 			MyGame g = game();
-			Game.gameData.dat_int[int_gold] = 500;
+			Game.gameData.dat_int[int_gold] = 400;
 			for (int i = 0; i < 2; i++) {
 				r.host.tap(40, 265);
 				r.await(() -> GameHost.panels().contains("TaskUi#0"), 3000);
 				r.host.tap(260, 360); // pay
 			}
-			assertEquals(100, n(int_gold));
+			assertEquals(0, n(int_gold));
 			r.await(() -> g.specialIcon_effect.getAnimation() == 1, 10000); // the icon is in
 			r.host.tap(40, 265);
 			r.await(() -> special && Gamestate == yunxing, 10000);
 			int gold = n(int_gold);
 			Sheep s = r.lasso(false);
 			assertEquals(gold + 2 * s.gold, n(int_gold));
+			assertEquals(1, getNums.size());
 			Specialtime = 59000; // the last second of the 60 s round
 			r.await(() -> GameHost.panels().contains("Integral#0"), 5000);
 			r.host.tap(490, 380);

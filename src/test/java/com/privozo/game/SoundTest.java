@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import com.privozo.android.MySoundPlayer;
 import com.privozo.host.GameHost;
+import com.privozo.util.Pub;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,20 @@ public class SoundTest {
 			assertEquals("[0:playing]", GameHost.players().toString());
 		} finally {
 			r.stop();
+		}
+	}
+
+	@Test
+	public void musicSwitchedOffOnTheMenuIsGoneInTheGame() throws Exception {
+		host.tap(370, 338); // Settings
+		host.tap(643, 280); // sound off
+		host.tap(528, 369); // Close
+		assertEquals("[2:stopped]", GameHost.players().toString());
+		try {
+			new Round(host).newGame(true);
+			assertEquals("[]", GameHost.players().toString());
+		} finally {
+			Pub.closeMusic = Pub.closeSound = false;
 		}
 	}
 

@@ -21,10 +21,8 @@ public class About extends Component {
 	
 	public About(String mes){
 		text = null;
-		this.mes = TextArea.colorSign + "" + (char)18;
+		this.mes = TextArea.colorSign + "" + (char)18 + mes;
 		text = new TextArea();
-		text.setString(this.mes, 0, 0, width - 80 , -1);
-		text.changeArea(new short[]{0,0,(short)(width - 80),text.area[3]});
 	}
 	
 	public void init() {
@@ -33,6 +31,8 @@ public class About extends Component {
 		top = (getUIWindowHeight() - datas[3]) / 2;
 		width = datas[2];
 		height = datas[3];
+		text.setString(this.mes, 0, 0, width - 80 , -1);
+		text.changeArea(new short[]{0,0,(short)(width - 80),text.area[3]});
 	}
 
 	public Object gdObject() {
