@@ -62,6 +62,7 @@ public class MenuTest {
 	@Test
 	public void aboutShowsTheAboutText() throws Exception {
 		tap(ABOUT);
+		assertEquals("[About#0]", GameHost.panels().toString());
 		About about = (About) Windows.getWindow().frame.ui.get((short) 0);
 		String text = Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_About_string];
 		assertTrue(about.text.content.toString().contains(text));
