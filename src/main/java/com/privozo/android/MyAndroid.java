@@ -54,8 +54,12 @@ import com.privozo.game.com.GameControlCom;
 		public void jumpInternet(String url)
 		{
 			Intent it=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-			// The intent goes to that one component, not to whatever app handles the link.
+			// The intent goes to that one component when it is installed, else to whatever app handles the link.
 			it.setClassName("com.android.browser","com.android.browser.BrowserActivity");
+			if(it.resolveActivityInfo(myActivity.getPackageManager(), 0)==null)
+			{
+				it.setComponent(null);
+			}
 			myActivity.startActivity(it);
 		}
 		

@@ -109,6 +109,8 @@ public class MenuTest {
 		Intent intent = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://localhost/more-games", intent.getDataString());
+		// No stock browser is installed here, so the link goes to whatever app handles it.
+		assertNull(intent.getComponent());
 	}
 
 	@Test
