@@ -29,6 +29,7 @@ public class MySoundPlayer extends SoundManager
 	public static float rightValume = 5;
 	static public Vector bgSounds = new Vector(); 
 	static private HashMap<Integer, Integer> soundPoolMap;  
+	static private HashMap<Integer, Integer> streamMap = new HashMap<Integer, Integer>();
 	static private AudioManager mAudioManager; 
 	
 	static public Hashtable data=new Hashtable();
@@ -146,7 +147,7 @@ public class MySoundPlayer extends SoundManager
 		{
 			return ;
 		}
-		Set<Map.Entry<Integer, Integer>> temp = soundPoolMap.entrySet();
+		Set<Map.Entry<Integer, Integer>> temp = streamMap.entrySet();
 		Iterator<Map.Entry<Integer, Integer>> it = temp.iterator();
 		Map.Entry<Integer, Integer> entry = null; 
 		while(it.hasNext()){
@@ -181,7 +182,7 @@ public class MySoundPlayer extends SoundManager
 			if(soundPoolMap == null)return;
 			// The id must be one loaded by init, since a null from get cannot be unboxed. Loop 0
 			// plays once at rate 1.
-			soundPool.play(soundPoolMap.get(id), leftValume, rightValume, 1, 0, 1f);
+			streamMap.put(id, soundPool.play(soundPoolMap.get(id), leftValume, rightValume, 1, 0, 1f));
 		}
 	}
 
@@ -207,7 +208,7 @@ public class MySoundPlayer extends SoundManager
 				sounder.pause();
 		}
 		if(soundPoolMap == null)return;
-		Set<Map.Entry<Integer, Integer>> set = soundPoolMap.entrySet();
+		Set<Map.Entry<Integer, Integer>> set = streamMap.entrySet();
 		Iterator <Map.Entry<Integer, Integer>> it =set.iterator();
 		while (it.hasNext()) {
 			Map.Entry<Integer, Integer> entry = it.next();
@@ -224,7 +225,7 @@ public class MySoundPlayer extends SoundManager
 				sounder.pause();
 		}
 		if(soundPoolMap == null)return;
-		Set<Map.Entry<Integer, Integer>> set = soundPoolMap.entrySet();
+		Set<Map.Entry<Integer, Integer>> set = streamMap.entrySet();
 		Iterator <Map.Entry<Integer, Integer>> it =set.iterator();
 		System.out.println(it.hasNext());
 		while (it.hasNext()) {
@@ -245,8 +246,15 @@ public class MySoundPlayer extends SoundManager
 			sounder.destroy();
 		}
 		
-		// Only background players are released here, and soundPool is left as is.
+		// Background players and soundPool are released here.
 		bgSounds.removeAllElements();
+		if(soundPool != null)
+		{
+			soundPool.release();
+			soundPool = null;
+			soundPoolMap = null;
+			streamMap.clear();
+		}
 	}
 	
 	public void setUp() {
@@ -289,6 +297,7 @@ public class MySoundPlayer extends SoundManager
 				MusicPlayer sounder=(MusicPlayer)bgSounds.elementAt(i);
 				if(sounder.id==id){
 					sounder.pause();
+					sounder.destroy();
 					// It returns right after removal, so the index shift does not affect the loop.
 					bgSounds.removeElementAt(i);
 					return ;

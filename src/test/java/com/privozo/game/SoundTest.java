@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
+import com.privozo.android.MusicPlayer;
 import com.privozo.android.MySoundPlayer;
 import com.privozo.host.GameHost;
 import com.privozo.util.Pub;
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
@@ -61,9 +64,13 @@ public class SoundTest {
 		host.tap(643, 280); // sound off
 		host.tap(528, 369); // Close
 		assertEquals("[2:stopped]", GameHost.players().toString());
+		Field f = MusicPlayer.class.getDeclaredField("player");
+		f.setAccessible(true);
+		MediaPlayer menu = (MediaPlayer) f.get(MySoundPlayer.bgSounds.elementAt(0));
 		try {
 			new Round(host).newGame(true);
 			assertEquals("[]", GameHost.players().toString());
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(menu).getState());
 		} finally {
 			Pub.closeMusic = Pub.closeSound = false;
 		}

@@ -293,6 +293,7 @@ public class SoundManager_Gdx extends SoundManager
 				if (sounder.id == id)
 				{
 					sounder.pause();
+					sounder.music.dispose();
 					// This returns right after removing, so the shifted indices do not matter.
 					bgSounds.removeElementAt(i);
 					return;
