@@ -151,7 +151,7 @@ public class AIData {
 										.getIntData(npc.data_int, (byte) Figure.int_maxHp)
 										* data[i][TriggerIndex] / 100)
 								&& Pub.getByteData(npc.data_byte,
-										(byte) Figure.byte_isDead) != 0
+										(byte) Figure.byte_isDead) == 0
 								&& Pub.getShortData(npc.data_short,
 										(byte) Figure.short_mapId) == Pub
 										.getShortData(fig.data_short,
@@ -178,9 +178,8 @@ public class AIData {
 
 					// 受到数值伤害,除去本身血量的百分比
 					if (order > (Pub.getIntData(fig.data_int,
-							(byte) Figure.int_maxHp) * (Pub.getIntData(
-							fig.data_int, (byte) Figure.int_maxHp)
-							* data[i][TriggerIndex] / 100))) {
+							(byte) Figure.int_maxHp)
+							* data[i][TriggerIndex] / 100)) {
 						scanCon(fig, data[i], i);
 					}
 				} else if (data[i][TriggerDataIndex] == Trigger_UpHurt) {
@@ -220,7 +219,7 @@ public class AIData {
 					// 掉怒气小于百分比
 					// 先判断是否满足,再触发干事
 					if ((Pub.getIntData(fig.data_int, (byte) Figure.int_mp) < (Pub
-							.getIntData(fig.data_int, (byte) Figure.int_maxMp) * 100 / data[i][TriggerIndex]))) {
+							.getIntData(fig.data_int, (byte) Figure.int_maxMp) * data[i][TriggerIndex] / 100))) {
 						boolean isAdd = false;
 						if (fig.data_bytes[1] != null) {
 							for (int j = 0; j < fig.data_bytes[1].length; j++) {
@@ -262,12 +261,12 @@ public class AIData {
 						npc = (Figure) Game.map.player.elementAt(j);
 						// 活着的
 						if (!npc.isSpecial()) {
-							// 不在同一地图的
+							// 在同一地图的
 							if (Pub.getShortData(npc.data_short,
-									(byte) Figure.short_mapId) != Pub
+									(byte) Figure.short_mapId) == Pub
 									.getShortData(fig.data_short,
 											(byte) Figure.short_mapId)) {
-								scanCon(npc, data[i], i);
+								scanCon(fig, data[i], i);
 							}
 						}
 					}
@@ -332,7 +331,7 @@ public class AIData {
 			// 血量超过百分比
 			if (Pub.getIntData(fig.data_int, (byte) Figure.int_hp) > (Pub
 					.getIntData(fig.data_int, (byte) Figure.int_maxHp)
-					* data[TriggerIndex] / 100)) {
+					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
 					// 加当前层的技能
@@ -344,7 +343,7 @@ public class AIData {
 			// 掉怒气小于x%
 			if (Pub.getIntData(fig.data_int, (byte) Figure.int_mp) < (Pub
 					.getIntData(fig.data_int, (byte) Figure.int_maxMp)
-					* data[ConDataIndex + 3] / 100)) {
+					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
 					// 加当前层的技能
@@ -356,7 +355,7 @@ public class AIData {
 			// 掉怒气高于x%
 			if (Pub.getIntData(fig.data_int, (byte) Figure.int_mp) > (Pub
 					.getIntData(fig.data_int, (byte) Figure.int_maxMp)
-					* data[TriggerIndex] / 100)) {
+					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
 					// 加当前层的技能
@@ -385,7 +384,7 @@ public class AIData {
 			// Use-skill pairs queue nothing here. When the next pair is valid, it is consumed as
 			// well.
 			if (data[EventIndex + i * 2] == Event_UseSkill) { // 技能
-				if (data[EventIndex + (i + 1) * 2] != -1
+				if (i + 1 < m && data[EventIndex + (i + 1) * 2] != -1
 						&& data[EventIndex + (i + 1) * 2 + 1] != -1) {
 
 					// 有下一条,跳过
