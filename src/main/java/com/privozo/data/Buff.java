@@ -469,8 +469,8 @@ public class Buff {
 		
 		int n_hp = Pub.getIntData(figure.data_int, Figure.int_hp);
 		int n_mp = Pub.getIntData(figure.data_int, Figure.int_mp);
-		int n_maxHp = Pub.getIntData(figure.data_int, Figure.int_maxHp);
-		int curMaxHp=n_maxHp;
+		int n_maxHp = figure.bakInt[3];
+		int curMaxHp=Pub.getIntData(figure.data_int, Figure.int_maxHp);
 		//////////////////////////////////////////////////////////
 		int n_minAttack = figure.bakInt[0];
 		int n_maxAttack = figure.bakInt[1];
@@ -491,8 +491,7 @@ public class Buff {
 					// 检测是否需要加载一开始的HP以及MP
 					if (Pub.getByteData(buff.data_byte, byte_isDoShort) == 0) {
 						n_mp = getAllBuffResult(Buff_GetMp,
-								Pub.getIntData(figure.data_int,
-										Figure.int_maxMp), buff, figure);
+								n_mp, buff, figure);
 						n_hp = getAllBuffResult(Buff_GetHp, n_hp, buff, figure);
 						Pub.setByteData(buff.data_byte, byte_isDoShort, (byte) 1);
 					}
