@@ -160,6 +160,9 @@ public class Event {
 			if(obj!=null){
 				if(obj instanceof String){
 					//对话
+					if(Game.talks==null){
+						Game.talks=new Vector();
+					}
 					Object objs=GameControlCom.getThisClass("com.privozo.ui.text.Dialogue_two");
 					if(objs!=null){
 						Dialogue_Other dig=(Dialogue_Other)objs;
@@ -195,12 +198,13 @@ public class Event {
 	/**=======================键盘事件控制====================================*/
 	public static void autoKey(Figure fig,int key,int times){
 		// Appended at the tail, so it waits behind whatever is already queued.
-		short[] temp=new short[5];
+		short[] temp=new short[6];
 		temp[0]=Event_State_Listen;
 		temp[1]=Event_NPC_ButtonControl_START;
-		temp[2]=Pub.getShortData(fig.data_short,Figure.short_dbId);
-		temp[3]=(short)key;
-		temp[4]=(short)times;
+		temp[2]=3;
+		temp[3]=Pub.getShortData(fig.data_short,Figure.short_dbId);
+		temp[4]=(short)key;
+		temp[5]=(short)times;
 		Game.autoDo.addElement(temp);
 	}
 	/**=======================接续执行事件====================================*/
@@ -216,11 +220,12 @@ public class Event {
 	}
 	/**=======================执行key事件====================================*/
 	private static void doKeys(short[] temp){
-		// This is the same record with slot 0 switched to Listen, so doMonitoredEvent handles it
-		// from the next scan on.
+		// This is the same record with slot 0 switched to Listen and slot 1 to the button listen
+		// code, so doMonitoredEvent handles it from the next scan on.
 		short[] tp=new short[temp.length];
 		tp[0]=Event_State_Listen;
-		System.arraycopy(temp,1,tp,1,tp.length-1);
+		tp[1]=Event_NPC_ButtonControl_START;
+		System.arraycopy(temp,2,tp,2,tp.length-2);
 		Game.autoDo.insertElementAt(tp,0);
 	}
 	/**=======================执行监听事件====================================*/
@@ -320,7 +325,7 @@ public class Event {
 					temp=Pub.delShortger(temp,i,2);
 					i=i-2;
 				}
-				i=i+2;
+				i=i+1;
 			}
 			if(temp.length==2){
 				Game.autoDo.removeElementAt(0);
@@ -388,12 +393,12 @@ public class Event {
 		}else if(temp[1]==Event_Listen_WaitTimeToDo){
 			// [Listen, 35, frames, code, args...]. When the count reaches 0, [NoCompelet, DoEvent,
 			// code, args...] is appended at the tail, and the next scan sees 0 and removes this
-			// record. A count that starts at 0 is removed without running anything. pos is as long
-			// as temp, so its last slot stays 0.
+			// record. A count that starts at 0 is removed without running anything. pos is one
+			// shorter than temp, as the frame count is dropped.
 			if(temp[2]>0){
 				temp[2]--;
 				if(temp[2]==0&&temp.length>3){
-					short[] pos=new short[temp.length];
+					short[] pos=new short[temp.length-1];
 					pos[0]=Event_State_NoCompelet;
 					pos[1]=Event_Type_DoEvent;
 					for(int i=3;i<temp.length;i++){
@@ -502,8 +507,8 @@ public class Event {
 				if(fig==null){
 					System.out.println("没有找到指定ID的NPC");
 				}else{
-					int endx=fig.getCrossX();
-					int endy=fig.getCrossY()-Windows.height/2;
+					int endx=fig.getCrossX()+Windows.width/2;
+					int endy=fig.getCrossY()+Windows.height/2;
 					if(endx>Game.map.width){endx=Game.map.width;}
 					if(endy>Game.map.height){endy=Game.map.height;}
 					endx=endx-Windows.width;
@@ -682,7 +687,14 @@ public class Event {
 			// Record 0 is the header, so only records 1..n are queued, followed by the Over marker
 			// that calls doFinish.
 			for(int m=1;m<eventDatas.size();m++){
-				Game.autoDo.addElement(eventDatas.elementAt(m));
+				Object o=eventDatas.elementAt(m);
+				if(o instanceof short[]){
+					short[] s=(short[])o;
+					short[] c=new short[s.length];
+					System.arraycopy(s,0,c,0,s.length);
+					o=c;
+				}
+				Game.autoDo.addElement(o);
 			}
 			Game.autoDo.addElement(new short[]{Event_State_Over,(short)eventId});
 			Manage.myEvents[0]=Pub.addShortger(Manage.myEvents[0],(short)eventId);
