@@ -773,8 +773,8 @@ public class Figure
 	public void resetPointPostion()
 	{
 		Pub.setByteData(data_byte, byte_getRoadMode, (byte) 0);
-		Pub.setShortData(data_short, int_gotoMyX, (short) 0);
-		Pub.setShortData(data_short, int_gotoMyY, (short) 0);
+		Pub.setIntData(data_int, int_gotoMyX, 0);
+		Pub.setIntData(data_int, int_gotoMyY, 0);
 	}
 
 	/**
@@ -1630,6 +1630,7 @@ public class Figure
 		{
 			if (doMove(i, dir) != 1)
 			{
+				setPostFigure(dir, i);
 				return;
 			}
 		}
@@ -1886,7 +1887,7 @@ public class Figure
 						});
 					}
 
-					locker = from;
+					setLocker(from);
 					short plot = Pub.getShortData(data_short, short_plotId);
 					if (plot != -1)
 					{
@@ -1899,14 +1900,14 @@ public class Figure
 				// locker's. A locker without an entry counts as -1, so any updated entry wins.
 				if (curChangedHatred > curLockerHatred)
 				{
-					locker = from;
+					setLocker(from);
 				}
 			}
 		}
 		else if (state == 2)
 		{
 			hatredList = new Vector();
-			locker = null;
+			setLocker(null);
 		}
 
 	}
@@ -2061,6 +2062,7 @@ public class Figure
 					// Experience goes to the killer only when byte_step is nonzero and the figure
 					// is not a special monster.
 					if (Pub.getByteData(data_byte, byte_step) != 0
+							&& from != null
 							&& Pub.getByteData(data_byte, byte_isSpecialMonster) < SpecialMonster_Box)
 					{
 						from.addExp(this);
@@ -2369,7 +2371,7 @@ public class Figure
 
 	/**
 	 * skillIdData holds (skill id, percent chance) pairs, and each pair passing its roll is kept.
-	 * Returns -1 when none pass. With kept ids [7, 9, 4]: nums 2 gives 9, nums 1 gives 7, nums 0
+	 * Returns -1 when none pass. With kept ids [7, 9, 4]: nums 2 gives 4, nums 1 gives 9, nums 0
 	 * gives 7.
 	 */
 	public int chooseRandomSkill(short[] skillIdData)
@@ -2389,7 +2391,7 @@ public class Figure
 		{
 			int nums = Pub.getRandomNum(max, false);
 			int j = 0, end = 0;
-			while (nums > 0)
+			while (nums >= 0)
 			{
 				if (skillIDdatas[j % skillIDdatas.length] > 0)
 				{
@@ -2558,7 +2560,7 @@ public class Figure
 		if (player.getAnimation() >= 2
 				&& player.getAnimation() <= 5)
 		{
-			short attackMoveIndex = Pub.getShortData(data_short,
+			short attackMoveIndex = Pub.getByteData(data_byte,
 					Figure.byte_attackMove);
 			if (attackMoveIndex != -1)
 			{
@@ -2922,7 +2924,7 @@ public class Figure
 					{
 						if (getAx() + x > Game.map.width)
 						{
-							x = Game.map.width - player.getWidth();
+							x = Game.map.width - getAx();
 						}
 
 						if (doMove(x, 15) == 0)
@@ -2969,7 +2971,7 @@ public class Figure
 	 */
 	public void unLocker()
 	{
-		locker = null;
+		setLocker(null);
 		Pub.setByteData(data_byte, byte_runStatus, (byte) Run_Back);
 		move = new Vector();
 	}
