@@ -91,7 +91,7 @@ public class GameRecords {
 	 * null data.
 	 */
 	public static int getIndex(byte[] data, int index) {
-		if (data == null || data.length < index * 4)
+		if (data == null || data.length < index * 4 + 4)
 			return 0;
 		int r = 0;
 		for (int i = index * 4; i < index * 4 + 4; ++i)
@@ -336,12 +336,12 @@ public class GameRecords {
 		if (figure.ai == null)
 			data.addElement(Pub.getShorts(0));
 		else {
-			// Each AI short is widened to a 4-byte int, and getOneFigure reads it back into an
-			// int[] of the same length.
+			// Each AI int is written as 4 bytes, and getOneFigure reads it back into an int[] of
+			// the same length.
 			data.addElement(Pub.getShorts(figure.ai.size()));
-			short[] da;
+			int[] da;
 			for (int i = 0; i < figure.ai.size(); i++) {
-				da = (short[]) figure.ai.elementAt(i);
+				da = (int[]) figure.ai.elementAt(i);
 				data.addElement(Pub.getShorts(da.length));
 				for (int m = 0; m < da.length; m++)
 					data.addElement(Pub.getBytes(da[m]));
@@ -352,9 +352,9 @@ public class GameRecords {
 			data.addElement(Pub.getShorts(0));
 		else {
 			data.addElement(Pub.getShorts(figure.readyAi.size()));
-			short[] da;
+			int[] da;
 			for (int i = 0; i < figure.readyAi.size(); i++) {
-				da = (short[]) figure.readyAi.elementAt(i);
+				da = (int[]) figure.readyAi.elementAt(i);
 				data.addElement(Pub.getShorts(da.length));
 				for (int m = 0; m < da.length; m++)
 					data.addElement(Pub.getBytes(da[m]));
@@ -832,7 +832,12 @@ public class GameRecords {
 			if (Game.mapPlayer == null || Game.mapPlayer.size() == 0)
 				data.addElement(Pub.getShorts(0));
 			else {
-				data.addElement(Pub.getShorts(Game.mapPlayer.size()));
+				int others = 0;
+				Enumeration vals = Game.mapPlayer.elements();
+				while (vals.hasMoreElements())
+					if (((int[]) ((Object[]) vals.nextElement())[0])[0] != Game.map.id)
+						others++;
+				data.addElement(Pub.getShorts(others));
 				Enumeration keys = Game.mapPlayer.keys();
 				while (keys.hasMoreElements()) {
 					Object key = keys.nextElement();
