@@ -173,8 +173,8 @@ public class GetGoods {
 						JDraw.drawImage(g, imgIds[0], x, y + x1);
 						JDraw.drawImage(g, imgIds[1], x + data[2], y
 								+ x1);
-						JDraw.drawNumbers(g, imgIds[2], numImg, x + data1[2],
-								y + y1);
+						JDraw.drawNumbers(g, nums, imgIds[2], x + data1[2]
+								+ data[2], y + y1);
 					} else {// 有增加系数
 						// trackParams rows are {lift, alpha}, indexed by time. time stays below
 						// maxTime while drawing, so at least maxTime rows are needed. The first
