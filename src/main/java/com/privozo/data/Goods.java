@@ -36,7 +36,7 @@ public class Goods {
 	public byte short_curCoolTime = 2;
 	public byte short_curDurable = 3;
 	public byte int_nums = 0;// 物品的数量
-	public byte int_id = 0;
+	public byte int_id = 1;
 
 	/**
 	 * Array sizes. Subclasses change them in init() before super.init() allocates.

@@ -26,7 +26,7 @@ public class Prop extends Goods{
 		// arrays.
 		data_byte_Nums = 1;//假标志
 		data_short_Nums = 4;//每次使用后 想重置或减少或一起的id
-		data_int_Nums = 1;
+		data_int_Nums = 2;
 		super.init();
 	}
 	/**
