@@ -239,6 +239,11 @@ public class Manage {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 	}
@@ -429,12 +434,12 @@ public class Manage {
 			return res;
 		if(cor == -20)
 			return 0;
-		if(cor > 10000)
-			return res * (10 + cor % 10000);
-		if(cor > 20000)
-			return cor % 10000;
 		if(cor > 30000)
 			return res + cor % 10000;
+		if(cor > 20000)
+			return cor % 10000;
+		if(cor > 10000)
+			return res * (10 + cor % 10000);
 		
 		if(cor == -10)
 			return 1;
@@ -673,16 +678,18 @@ public class Manage {
 		CommData cmd = getCommDataForOneExcel(skillStateStart);
 		short[][] skillStateStarts = cmd.data_shorts;
 		int index = -1;
+		int over = -1;
 		for(int i = 0;i < skillStateStarts.length;i++){
 			if(skillStateStarts[i][0] == stateId){
 				index = skillStateStarts[i][1];
+				over = skillStateStarts[i][2];
 				break;
 			}
 		}
 		if(index != -1){
 			CommData[] cmds = stateId >= 1000 ? getCommData(passiveSkillData) : getCommData(skillData);
 			int index2 = -1;
-			for(int i = index;i < cmds.length;i++){
+			for(int i = index;i <= over;i++){
 				if(level == cmds[i].dat_short[4]) {
 					index2 = i; 
 					break;
