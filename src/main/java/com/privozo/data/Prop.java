@@ -55,7 +55,7 @@ public class Prop extends Goods{
 	public void use(Figure fig) {
 		// Rows come from table 122 at short_dataRowId. Column 0 lists goods whose cooldown is
 		// reset; each one found must be a Prop for the cast.
-		if (Pub.getShortData(data_short,short_coolMaxTime) <= 0) {
+		if (Pub.getShortData(data_short,short_curCoolTime) <= 0) {
 			short[] delIds =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 1);
 			short[] usedNums =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 2);
 			short[] gids =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 0);
