@@ -245,6 +245,7 @@ public class Skill {
     
     /** 使用主动技能调用到这里 */
     public static void useSkill(Skill skill, Figure userFigure, Figure target) {
+    	if (skill == null) return;
     	Skill.getShortData(skill, skill.getDataId(), Skill.SKILL_ShoutedImageId_short);
     	short dataId = skill.getDataId();
     	
@@ -377,7 +378,7 @@ public class Skill {
     	}else if(targetType == Skill.SKILL_TargetType_DIS){
     	   // 区域在身前40像素处
     	   if (userFigure.player.getDir() == 1) {
-           		   x = userFigure.getCrossX() - 40 - Width / 2;
+           		   x = userFigure.getCrossX() - 40 - Width;
          		   w = Width;
           		   y = userFigure.getAy() - Height / 2;
          		   h = Height;
@@ -611,7 +612,7 @@ public class Skill {
     		if (index == SKILL_addHpREAL_int) {
     			return correct[SKILL_Passive_correct_addHpREAL_int];
     		}
-    		return correct[index];
+    		return 0;
     	}
     	return 0;
     }
