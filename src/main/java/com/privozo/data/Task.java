@@ -595,7 +595,7 @@ public class Task {
 		for(int i = 0; i < cmd.length; i++) {//循环所有任务,得到此Npc为接受任务Npc的任务
 			int getTaskNPCid = cmd[i].dat_short[Task.Task_TaskGetNPCId];
 			if(id == getTaskNPCid) {
-				v.addElement(cmd[i]);
+				v.addElement(cmd[i].dat_short);
 			}
 		}
 		return v;
