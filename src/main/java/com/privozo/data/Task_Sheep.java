@@ -46,7 +46,7 @@ public class Task_Sheep {
 			for(int i = 0;i < count;i++){
 				int length = dis.readShort();
 				temp = new byte[length];
-				dis.read(temp);
+				dis.readFully(temp);
 				String msg = Pub.dencodeUTF(temp);
 				task_msg[i] = msg;
 			}
