@@ -277,7 +277,7 @@ public class AStar {
 			}
 		}
 
-		int[] temp = AAsterisk_t(ttx, tty, tx, ty);
+		int[] temp = openListLength != 0 ? AAsterisk_t(ttx, tty, tx, ty) : new int[] { ttx, tty };
 
 		// Expands until the cheapest open cell is the target or the open list is empty.
 		while (true) {
