@@ -898,6 +898,10 @@ public class Figure
 			{
 				for (int i = 0; i < weapon.size(); i++)
 				{
+					if (!(weapon.elementAt(i) instanceof Weapon))
+					{
+						continue;
+					}
 					Weapon wp = (Weapon) weapon.elementAt(i);
 					wp.paintWeapon(g);
 				}

@@ -323,8 +323,14 @@ public class GameRecords {
 			data.addElement(Pub.getShorts(0));
 		else {
 			Weapon weapon;
-			data.addElement(Pub.getShorts(figure.weapon.size()));
+			int weapons = 0;
+			for (int i = 0; i < figure.weapon.size(); i++)
+				if (figure.weapon.elementAt(i) instanceof Weapon)
+					weapons++;
+			data.addElement(Pub.getShorts(weapons));
 			for (int i = 0; i < figure.weapon.size(); i++) {
+				if (!(figure.weapon.elementAt(i) instanceof Weapon))
+					continue;
 				weapon = (Weapon) figure.weapon.elementAt(i);
 				// 武器基本属性
 				data.addElement(setCommData(weapon.comData));

@@ -1003,6 +1003,11 @@ public class Calculate
 
 						}
 						figure.move.removeElementAt(figure.move.size() - 1);
+						if (figure.move.size() == 0)
+						{
+							Pub.setByteData(figure.data_byte, Figure.byte_getRoadMode, (byte) 0);
+							return true;
+						}
 						temp = (byte[]) figure.move.elementAt(figure.move.size() - 1);
 					}
 
@@ -1446,7 +1451,7 @@ public class Calculate
 		y = targetMan.getCrossY();
 		// The figure keeps its own Y when it is already within the target's vertical band;
 		// otherwise it aims at the target's cross Y.
-		if (figure.getAy() > targetMan.getCrossY() - targetMan.getValidHeight() && figure.getAy() < targetMan.getHeight() + targetMan.getValidHeight())
+		if (figure.getAy() > targetMan.getCrossY() - targetMan.getValidHeight() && figure.getAy() < targetMan.getCrossY() + targetMan.getValidHeight())
 		{
 			y = figure.getAy();
 		}
@@ -1510,7 +1515,7 @@ public class Calculate
 			{
 				for (int i = distance; i > -1; i--)// 优先左击
 				{
-					if (Game.map.couldMove(figure, x - i, y) == 0)
+					if (Game.map.couldMove(figure, x + i, y) == 0)
 					{
 						x = targetMan.getCrossX() + i;
 						hasFound = true;
@@ -1523,7 +1528,7 @@ public class Calculate
 		{// 往右方移动
 			for (int i = distance; i > -1; i--)// 优先右击
 			{
-				if (Game.map.couldMove(figure, x - i, y) == 0)
+				if (Game.map.couldMove(figure, x + i, y) == 0)
 				{
 					x = targetMan.getCrossX() + i;
 					hasFound = true;
@@ -1687,6 +1692,15 @@ public class Calculate
 			while (nums > 0)
 			{
 				short[] pos = getNearPos(figure, (int) len);// 注意 getNearPos返回的是单位格子
+				if (pos == null)
+				{
+					if (len > Math.max(Game.map.circleMax_w, Game.map.circleMax_h))
+					{
+						return;
+					}
+					len++;
+					continue;
+				}
 				int i;
 				for (i = 0; i < pos.length / 2; i++)
 				{
@@ -1824,6 +1838,10 @@ public class Calculate
 				short autoAttackMonster;
 				for (int i = 0; i < figure.weapon.size(); i++)
 				{
+					if (!(figure.weapon.elementAt(i) instanceof Weapon))
+					{
+						continue;
+					}
 					Weapon wp = (Weapon) figure.weapon.elementAt(i);
 					Figure from = Game.getThisMapFigure(Pub.getIntData(wp.data_int, 1));
 					boolean hasCut = false;
@@ -1968,15 +1986,35 @@ public class Calculate
 		// 16 cells.
 		int num = length << 3;
 		short[] temp = null;
+		int side = length << 1;
 		for (int i = 0; i < num; i++)
 		{
+			int off = i % side;
+			int px = cx - length;
+			int py = cy + length - off;// 左边
+			if (i < side)// 上边
+			{
+				px = cx - length + off;
+				py = cy - length;
+			}
+			else if (i < side * 2)// 右边
+			{
+				px = cx + length;
+				py = cy - length + off;
+			}
+			else if (i < side * 3)// 下边
+			{
+				px = cx + length - off;
+				py = cy + length;
+			}
 			temp = new short[]
 			{
-					(short) cx, (short) cy
+					(short) px, (short) py
 			};
 			if (temp != null)
 			{
-				if (Game.map.couldSetPos(temp[0], temp[1]) == 0)
+				if (px >= 0 && py >= 0 && px < Game.map.circleMax_w && py < Game.map.circleMax_h
+						&& Game.map.couldSetPos(temp[0], temp[1]) == 0)
 				{
 					t = Pub.addShortger(t, temp[0]);
 					t =  Pub.addShortger(t, temp[1]);
