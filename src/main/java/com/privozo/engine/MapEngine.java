@@ -418,7 +418,7 @@ public class MapEngine {
 					ImageData imgs;
 					if (imgId >= 1000 && imgId < 1100) {
 						imgs = Manage.getImage(imgId + 2000, g);
-					} else if (imgId > 2000) {
+					} else if (imgId > 2000 && imgId <= 3000) {
 						imgs = Manage.getImage(imgId + 2000 - 1000, g);
 					} else if (imgId > 3000) {
 						imgs = Manage.getImage(imgId + 2000 - 2000, g);
@@ -507,7 +507,7 @@ public class MapEngine {
 				imgId = temp[0];
 				if (imgId >= 1000 && imgId < 1100) {
 					imgs = Manage.getImage(imgId + 2000, g);
-				} else if (imgId > 2000) {
+				} else if (imgId > 2000 && imgId <= 3000) {
 					regionMode = 2;
 					imgs = Manage.getImage(imgId + 2000 - 1000, g);
 				} else if (imgId > 3000) {
@@ -544,11 +544,11 @@ public class MapEngine {
 				short imgId = wholeLayerData[floor][j][0];
 				int getImgId = imgId + 2000;
 				byte regionMode = 0;
-				// Ids 1000..1099 and the default case map to image id+2000. Ids above 2000 are
+				// Ids 1000..1099 and the default case map to image id+2000. Ids 2001..3000 are
 				// shifted down 1000 and drawn with region mode 2.
 				if (imgId >= 1000 && imgId < 1100) {
 					getImgId = imgId + 2000;
-				} else if (imgId > 2000) {
+				} else if (imgId > 2000 && imgId <= 3000) {
 					regionMode = 2;
 					getImgId = imgId + 2000 - 1000;
 				} else if (imgId > 3000) {
@@ -558,7 +558,7 @@ public class MapEngine {
 				short x, y;
 				// changePic entries hold image id, source x, source y, width and height.
 				if ((Manage.changePic[getImgId]) != null) {
-					short change[] = Manage.changePic[imgId + 2000];
+					short change[] = Manage.changePic[getImgId];
 					x = wholeLayerData[floor][j][1];
 					y = (short) (wholeLayerData[floor][j][2] - change[4]);
 					imgs = Manage.getChangeImage(change[0] + 2000, g);
@@ -710,14 +710,14 @@ public class MapEngine {
 		if (x < 0) {
 
 			return 1;
-		} else if (x > width) {
+		} else if (x >= width) {
 
 			return 1;
 		}
 		if (y < 0) {
 
 			return 1;
-		} else if (y > height) {
+		} else if (y >= height) {
 
 			return 1;
 		}
@@ -734,8 +734,9 @@ public class MapEngine {
 
 	public static void doPaint(final MapEngine map) {
 		if (wait) {
-			// The buffer is created only once, at the size of the first map that needs it.
-			if (map.bgBuffer == null) {
+			// The buffer is created when missing or smaller than the current map.
+			if (map.bgBuffer == null || map.bgBuffer.getWidth() < map.width
+					|| map.bgBuffer.getHeight() < map.height) {
 				map.bgBuffer = JFile
 						.createImage(map.width, map.height, 0);
 			}
