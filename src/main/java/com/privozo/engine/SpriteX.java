@@ -163,7 +163,7 @@ public class SpriteX extends Player {
             if (stopTime > 0) {
                 stopTime--;
                 Pub.setByteData(data_byte, byte_stopFrameTime, stopTime);
-                Pub.setByteData(data_byte, stopFrame, Pub.getByteData(data_byte, byte_maxStopFrame));
+                Pub.setByteData(data_byte, byte_stopFrame, Pub.getByteData(data_byte, byte_maxStopFrame));
             }
         }
     }
