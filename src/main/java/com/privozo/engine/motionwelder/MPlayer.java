@@ -191,16 +191,16 @@ public class MPlayer extends Player {
 	}
 
 	/**
-	 * These read with a stride of three, unlike the four-wide frame entries.
+	 * These read with the same four-wide stride as the pool entries.
 	 */
 	public int getStartX(int i) {
-		return data.framePoolTables == null ? data.framePoolTable[i * 3 + 1]
-				: data.framePoolTables[i * 3 + 1];
+		return data.framePoolTables == null ? data.framePoolTable[i * 4 + 1]
+				: data.framePoolTables[i * 4 + 1];
 	}
 
 	public int getStartY(int i) {
-		return data.framePoolTables == null ? data.framePoolTable[i * 3 + 2]
-				: data.framePoolTables[i * 3 + 2];
+		return data.framePoolTables == null ? data.framePoolTable[i * 4 + 2]
+				: data.framePoolTables[i * 4 + 2];
 	}
 
 	/**
@@ -302,15 +302,15 @@ public class MPlayer extends Player {
 				curFrame = 0;
 			}
 			setFrame((short) (frame + 1));
-			a = data.animationTable[(getAnimation() << 1)] + frame;
+			a = (data.animationTable[(getAnimation() << 1)] & 0xFF) + frame;
 			int dx;
 			int dy;
 			if (data.frameTable != null) {
-				dx = data.frameTable[((a << 2) & 0xFF) + 2] & 0xFF;
-				dy = data.frameTable[((a << 2) & 0xFF) + 3] & 0xFF;
+				dx = data.frameTable[(a << 2) + 2] & 0xFF;
+				dy = data.frameTable[(a << 2) + 3] & 0xFF;
 			} else {
-				dx = data.frameTables[((a << 2) & 0xFF) + 2] & 0xFF;
-				dy = data.frameTables[((a << 2) & 0xFF) + 3] & 0xFF;
+				dx = data.frameTables[(a << 2) + 2] & 0xFF;
+				dy = data.frameTables[(a << 2) + 3] & 0xFF;
 			}
 			// Frame motion is negated on the axis the orientation flips.
 			updateSpriteFigureBy(
