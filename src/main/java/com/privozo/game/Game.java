@@ -295,7 +295,7 @@ public class Game extends Frame {
 	public boolean pressedTalk(int key) {
 		if (talks != null && talks.size() > 0) {
 			Dialogue dialogue = (Dialogue) talks.elementAt(0);
-			if (dialogue.keyPressed(key, KeyCode.getKeyCode(key))) {
+			if (dialogue.keyPressed(KeyCode.getKeyCode(key), key)) {
 				if (dialogue.carray != null) {
 					short haveTalk = ((short[]) dialogue.carray)[0];
 				}
