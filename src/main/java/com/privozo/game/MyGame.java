@@ -1606,7 +1606,7 @@ public class MyGame extends MyGameCom {
 			for (int i = 0; i < sortSheep.size(); i++) {
 				temp[i] = (Sheep) sortSheep.elementAt(i);
 			}
-			for (int i = 0; i < temp.length - 1; i++) {
+			for (int i = temp.length - 2; i >= 0; i--) {
 				if (temp[i].s_y < temp[i + 1].s_y) {
 					Sheep t = temp[i];
 					temp[i] = temp[i + 1];
@@ -1676,6 +1676,7 @@ public class MyGame extends MyGameCom {
 					Game.gameData.dat_int[MyGame.int_gold] -= 2;
 					initGetNums(3, 244, 217, 0, 0);
 				}
+				sortSheep.removeAllElements();
 				return null;
 			}
 		}
@@ -2421,7 +2422,7 @@ public class MyGame extends MyGameCom {
 			}
 			if (Pub.isIntersection(x, y, 0, 135, 57, 57)) {
 				if (Playtime > 0) {
-					if (!special && Game.gameData.dat_int[MyGame.int_gold] > 200) {
+					if (!special && Game.gameData.dat_int[MyGame.int_gold] >= 200) {
 						oldState = Gamestate;
 						TaskUi tip;
 						if(Windows.isEnglisgVersion){

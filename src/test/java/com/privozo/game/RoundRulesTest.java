@@ -5,6 +5,7 @@ import static com.privozo.game.Round.game;
 import static com.privozo.game.Round.n;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.privozo.data.Sheep;
@@ -14,6 +15,8 @@ import com.privozo.host.GameHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** The rules the round's jobs rest on, in a started game. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,42 @@ public class RoundRulesTest {
 			game().addExp(7);
 			assertEquals("2 7", n(int_MyLevel) + " " + n(int_Exp));
 			assertEquals(gift, Gamestate);
+		} finally {
+			r.stop();
+		}
+	}
+
+	/** A jumping sheep voids the throw, and the sheep under that lasso is not caught by the next throw. */
+	@Test
+	public void aJumpingSheepVoidsTheThrow() throws Exception {
+		Round r = Round.play();
+		try {
+			Sheep[] s = new Sheep[2];
+			r.await(() -> {
+				Object[] all = list.toArray();
+				for (int i = 0; i < all.length - 1; i++) {
+					Sheep a = (Sheep) all[i];
+					if (Gamestate == yunxing && !a.wolf && a.state == Sheep.yundong && a.s_x > 250 && a.s_x < 750
+							&& Arrays.stream(all).allMatch(t -> t == a || Math.abs(((Sheep) t).s_x - a.s_x) > 70)) {
+						s[0] = a;
+						s[1] = (Sheep) all[all.length - 1];
+						return true;
+					}
+				}
+				return false;
+			}, 20000);
+			s[1].tiao = true;
+			int gold = n(int_gold);
+			r.host.tap(s[0].s_x - s[0].player.getWidth() / 2 + 10, 300);
+			r.await(() -> n(int_gold) == gold - 3, 3000);
+			s[1].tiao = false;
+			r.host.waitMs(500);
+			int[] x = { 100 };
+			while (x[0] < 900 && Arrays.stream(list.toArray()).anyMatch(t -> Math.abs(((Sheep) t).s_x - x[0]) < 150))
+				x[0] += 200;
+			r.host.tap(x[0], 300);
+			r.await(() -> n(int_gold) == gold - 6, 3000);
+			assertFalse(sheep.contains(s[0]));
 		} finally {
 			r.stop();
 		}
