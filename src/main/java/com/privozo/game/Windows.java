@@ -131,7 +131,7 @@ public class Windows
 			{
 				Windows.getWindow().frame.keyReleased(i);
 			}
-			catch(Exception e){}
+			catch(Exception e){e.printStackTrace();}
 		}
 	}
 	public void keyPresseds(int i)
