@@ -35,7 +35,8 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 	public static boolean isPc = false;
 	public static SpriteBatch spriteBatch, uispriteBatch;
 	public static SpriteCache spriteCache;
-	public static boolean loop = true;
+	public static volatile boolean loop = true;
+	private static volatile Thread logicThread;
 	public static float gameWidth = 960f, gameHeight = 540f, wx, wy,
 			wz = 0.0f;
 	public static boolean pause = false;
@@ -74,9 +75,9 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 	 * 渲染驱动,线程动作此代码在线程中
 	 */
 	public void run() {
-		// Logic thread loop. It exits once loop is false, which pause() and dispose() set; a new
-		// thread is started to continue.
-		while (loop) {
+		// Logic thread loop. It exits once loop is false, which pause() and dispose() set, or once
+		// a newer thread has started; a new thread is started to continue.
+		while (loop && Thread.currentThread() == logicThread) {
 			long time = System.currentTimeMillis();
 			if (!Windows.pause) {
 				doFrame();
@@ -224,7 +225,8 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			Gdx.input.setCatchBackKey(true);
 			Gdx.input.setCatchMenuKey(true);
 			// add asynchronous task
-			new Thread(this).start();
+			loop = true;
+			startLogicThread(this);
 		}
 		test();
 		
@@ -235,6 +237,8 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 		System.out.println("dispose");
 		// Ends the logic thread's loop.
 		loop = false;
+		spriteBatch.dispose();
+		uispriteBatch.dispose();
 		Manage.scriptData = null;
 		Manage.img = null;
 	}
@@ -281,7 +285,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 							"The game is paused, click continue", Windows.width
 									/ 2
 									- (int) Pub.font
-											.stringWidth("game paused,touch continue")
+											.stringWidth("The game is paused, click continue")
 									/ 2, Windows.height / 2 - Pub.fontHeight / 2, 0xffffff);
 				} else {
 					JDraw.drawString(_g, "游戏暂停中,触摸继续", Windows.width / 2
@@ -394,6 +398,10 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			// Mode 4 centres the fixed game area only when the screen is larger in some dimension;
 			// otherwise it stretches like mode 1.
 			if (newWidth > gameWidth || newHeight > gameHeight) {
+				scal_x = 1;
+				scal_y = 1;
+				Windows.uiScal_x = 1;
+				Windows.uiScal_y = 1;
 				Windows.width = (short) (int) gameWidth;
 				Windows.height = (short) (int) gameHeight;
 			}else{
@@ -476,7 +484,13 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 	public void resume() {
 		loop = true;
 		// Restarts the logic thread that pause() stopped.
-		new Thread(GameControl_Gdx.winr).start();
+		startLogicThread(GameControl_Gdx.winr);
+	}
+
+	private void startLogicThread(Runnable r) {
+		Thread t = new Thread(r);
+		logicThread = t;
+		t.start();
 	}
 
 	public void newTexture() {
@@ -505,7 +519,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				// Once loading finishes, sound, the logic thread and unpausing resume in that
 				// order.
 				loop = true;
-				new Thread(GameControl_Gdx.winr).start();
+				startLogicThread(GameControl_Gdx.winr);
 				pause = false;
 			};
 		}.start();

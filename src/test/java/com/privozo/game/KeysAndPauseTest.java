@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 /** Jobs 24 and 25: Android pause and resume, and the hardware keys, on the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class KeysAndPauseTest {
@@ -37,6 +39,14 @@ public class KeysAndPauseTest {
 		host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertFalse(Windows.pause);
 		assertEquals("[2:playing]", GameHost.players().toString());
+		// A resume while the paused logic thread still sleeps leaves one logic thread.
+		for (int i = 0; i < 5; i++) {
+			host.controller.pause();
+			host.controller.resume();
+			host.waitMs(300);
+		}
+		assertEquals(1, Thread.getAllStackTraces().values().stream().filter(s -> Arrays.stream(s).anyMatch(
+				e -> e.getClassName().equals(Windows_Gdx.class.getName()) && e.getMethodName().equals("run"))).count());
 	}
 
 	@Test
