@@ -26,7 +26,7 @@ import java.io.InputStream;
 public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 		Runnable {
 	public static SpriteBatch spriteBatch;
-	public static boolean loop = true;
+	public static volatile boolean loop = true;
 	public int allw;
 	private PerspectiveCamera camera;
 	private Mesh shipMesh;
@@ -135,6 +135,7 @@ public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setCatchMenuKey(true);
 		// add asynchronous task
+		loop = true;
 		new Thread(this).start();
 		final InputStream in = Gdx.files.internal("data/cube.obj").read();
 		shipMesh = new ObjLoader().loadModel(Gdx.files.internal("data/cube.obj")).meshes.first();
@@ -183,6 +184,9 @@ public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 		loop = false;
 		Manage.scriptData = null;
 		Manage.img = null;
+		spriteBatch.dispose();
+		shipTexture.dispose();
+		shipMesh.dispose();
 	}
 
 	public float donum = 0.0f;
@@ -245,6 +249,9 @@ public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 		gl.glDisable(GL10.GL_CULL_FACE);
 		gl.glDisable(GL10.GL_DEPTH_TEST);
+		gl.glDisable(GL10.GL_LIGHTING);
+		gl.glDisable(GL10.GL_LIGHT0);
+		gl.glDisable(GL10.GL_COLOR_MATERIAL);
 
 	}
 }
