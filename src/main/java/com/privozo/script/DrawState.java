@@ -38,7 +38,7 @@ public class DrawState {
     public void paintOneRow(MyGraphics g,short[] temp,int x,int y,int w,int h,Object paintTip){
     	    switch (temp[0]) {
     	    case 5://文字
-	    		if(temp.length>4){//对齐信息
+	    		if(temp.length>5){//对齐信息
 	    			// temp[5] selects alignment: 0 none, 1 horizontal centre, 2 vertical centre, 3
 	    			// both.
 	    			if(temp[5] ==0){
