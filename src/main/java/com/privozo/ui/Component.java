@@ -162,10 +162,10 @@ public abstract class Component { //控件类
         rtop = -height;
       }
       // Example on Android: height 200 and top 50 give 250/25 = 10 steps of 25 pixels; elsewhere 5
-      // steps of 50. On Android height+top must be at least maxMove, or moves is 0 and the next
-      // division throws ArithmeticException.
+      // steps of 50. On Android at least one step is always taken, even when height+top is below
+      // maxMove.
       if (GameControlCom.isAndroid) {
-        moves = (short) ((this.height + this.top) / maxMove);
+        moves = (short) Math.max(1, (this.height + this.top) / maxMove);
       } else {
         moves = 5;
       }
