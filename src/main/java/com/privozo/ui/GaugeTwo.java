@@ -60,7 +60,7 @@ public class GaugeTwo extends GaugeWait {
       JDraw.setClip(g, x, y, 3, img.getHeight());
       JDraw.drawImage(g, img, x, y, 0, 0, 3, img.getHeight());
       JDraw.setClip(g, x + 3, y, 3, img.getHeight());
-      JDraw.drawImage(g, img, x + 3, y, 2 * 3 - img.getWidth(), 0, 3,
+      JDraw.drawImage(g, img, x + 3, y, -img.getWidth() + 3, 0, 3,
                       img.getHeight());
     }
 
