@@ -52,10 +52,14 @@ public class UIManage {
 	public void remove(Vector v, Component comp) {
 		if (comp != null) {
 			synchronized (v) {
-				v.removeElement(comp);
+				if (v.removeElement(comp) && comp.modeType == 1)
+					hintModeNums--;
 				System.out.println("doclose2");
-				comp.doClose();
-				closePanels.addElement(comp);
+				if (hasAddAnimal && comp.animal) {
+					closePanels.addElement(comp);
+				} else {
+					comp.doClose();
+				}
 			}
 		}
 	}
@@ -201,9 +205,9 @@ public class UIManage {
 			// the loop can change the result.
 			if (start > my.size() - 10) {// 起始位置在最后10个之内才渲染
 				comp.paint(g);
-				// The command bar copies the softkeys of the element at the top index of panels,
-				// whichever vector is being painted.
-				if (i == panels.size() - 1) {
+				// The command bar copies the softkeys of the element at the top index of the
+				// vector being painted.
+				if (i == my.size() - 1) {
 					if (comp.cmdLeft != cmdBar.cmdLeft
 							|| comp.cmdRight != cmdBar.cmdRight) {
 						cmdBar.setCmdBar(comp.cmdLeft, comp.cmdRight);
@@ -343,8 +347,7 @@ public class UIManage {
 
 	private void close(Component comp) {
 		synchronized (this.panelsTwo) {
-			if (panelsTwo.size() > 0) {
-				panelsTwo.removeElement(comp);
+			if (panelsTwo.removeElement(comp)) {
 				if (comp.modeType == 1)
 					hintModeNums--;
 				if (hasAddAnimal && comp.animal) {
@@ -355,8 +358,7 @@ public class UIManage {
 			}
 		}
 		synchronized (this.panels) {
-			if (panels.size() > 0) {
-				panels.removeElement(comp);
+			if (panels.removeElement(comp)) {
 				if (comp.modeType == 1)
 					hintModeNums--;
 				if (hasAddAnimal && comp.animal) {
@@ -372,7 +374,7 @@ public class UIManage {
 	 * 关闭最后一个
 	 */
 	public void close() {
-		// Closes the top hint and also the top main panel, so one call can close two components.
+		// Closes the top hint if one is open, otherwise the top main panel.
 		Component comp;
 		synchronized (this.panelsTwo) {
 			if (panelsTwo.size() > 0) {
@@ -385,6 +387,7 @@ public class UIManage {
 				} else {
 					comp.doClose();
 				}
+				return;
 			}
 		}
 		synchronized (this.panels) {
@@ -414,13 +417,24 @@ public class UIManage {
 	public void closeAll() {
 		synchronized (this.panelsTwo) {
 			if (panelsTwo.size() > 0) {
+				closeEach(panelsTwo);
 				panelsTwo.removeAllElements();
 			}
 		}
 		synchronized (this.panels) {
 			if (panels.size() > 0) {
+				closeEach(panels);
 				panels.removeAllElements();
 			}
+		}
+	}
+
+	private void closeEach(Vector v) {
+		for (int i = v.size() - 1; i > -1; i--) {
+			Component comp = (Component) v.elementAt(i);
+			if (comp.modeType == 1)
+				hintModeNums--;
+			comp.doClose();
 		}
 	}
 
@@ -577,7 +591,7 @@ public class UIManage {
 				if (!doPressAll(panelsTwo, x, y, mode))
 					return true;
 				else
-					panelsTwo.removeElementAt(panelsTwo.size() - 1);
+					close((Component) panelsTwo.elementAt(panelsTwo.size() - 1));
 			}
 			return doPressAll(panels, x, y, mode);
 		}
