@@ -282,7 +282,7 @@ public class Achieve_ui extends Component {
 			    	JDraw.drawImage(g,187, x,y + y_top);
 			    }
 			}
-			move_y = y - 160;
+			move_y = Math.max(y, 100) - 160;
 			y = move_y + 192;
 			x = 257;
 			JDraw.drawImage(g,185, x+15,y + y_top);
