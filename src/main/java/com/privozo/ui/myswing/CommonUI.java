@@ -111,6 +111,8 @@ public class CommonUI extends Component {
 			// from an earlier layout.
 			this.start_x=-1000;
 			this.start_y=-1000;
+			this.start_width=0;
+			this.start_height=0;
 			if(this.show!=null)
 			for(int i=0;i<show.size();i++)
 			{
@@ -147,6 +149,7 @@ public class CommonUI extends Component {
 				tm.dat_byte=new byte[Pub.bytesToShort(temp, index)];
 				index+=2;
 				System.arraycopy(temp, index, tm.dat_byte, 0, tm.dat_byte.length);
+				index+=tm.dat_byte.length;
 				tm.dat_short=new short[Pub.bytesToShort(temp, index)];
 				index+=2;
 				for(int m=0;m<tm.dat_short.length;m++)
