@@ -155,7 +155,7 @@ public class GoodsBox extends Component{
 		}
 		short[] ui=Manage.getOneUIData(74);
 		if(Pub.resId==0){
-			if(Pub.isIntersection(x, y, 2,2, left+227, top+175, ui[2], ui[3])){
+			if(Pub.isIntersection(x, y, 2,2, left+223, top+175, ui[2], ui[3])){
 			setData();}
 		}else {
 			if(Pub.isIntersection(x, y, 2,2, left+280, top+111, ui[2], ui[3])){
