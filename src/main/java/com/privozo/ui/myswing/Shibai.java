@@ -115,9 +115,9 @@ public class Shibai extends Component
             if (Pub.isIntersection(x, y, 2, 2,250, Windows.UIheight-130, iSize[2], iSize[3]))
             {
                 // 复活
-                if (Game.gameData.dat_int[6]>1000)
+                if (Game.gameData.dat_int[6]>=1000)
                 {
-                    // Reached only when dat_int[6] is over 1000, so exactly 1000 cannot pay. When
+                    // Reached only when dat_int[6] is at least 1000, so exactly 1000 can pay. When
                     // it is refused, the dialog stays open.
                     Game.gameData.dat_int[6]-=1000;
                     close = true;
