@@ -338,7 +338,7 @@ public class UIMenu extends Component {
                             MyGame.Gamestate = MyGame.oldState;
                             break;
                         case 1:
-                            if (Game.gameData.dat_int[6] > 200) {
+                            if (Game.gameData.dat_int[6] >= 200) {
                                 TaskUi tip = null;
                                 if (Windows.isEnglisgVersion) {
                                     tip = new TaskUi(game, "It will cost 200 coins to enter \nthe Bonus level 10 minutes \nearly?", 1);
@@ -407,7 +407,7 @@ public class UIMenu extends Component {
                             MyGame.Gamestate = MyGame.oldState;
                             break;
                         case 1:
-                            if (Game.gameData.dat_int[6] > 200) {
+                            if (Game.gameData.dat_int[6] >= 200) {
                                 TaskUi tip = null;
                                 if (Windows.isEnglisgVersion) {
                                     tip = new TaskUi(game, "It will cost 200 coins to enter the \nBonus level 10 minutes early?", 1);
