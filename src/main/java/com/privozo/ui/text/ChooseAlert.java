@@ -53,6 +53,7 @@ public class ChooseAlert extends TextAlert {
 	 */
 	public void setAlert(String con, byte[] button, short[] doId) {
 		mode = Choose_cmdButton;
+		buttonCon = button;
 		x = Windows.width / 6;
 		w = Windows.width / 3 * 2;
 		// Height -1 lays the text out at its natural height, so text.area[3] can be measured
@@ -252,7 +253,7 @@ public class ChooseAlert extends TextAlert {
 	public void drawButton(MyGraphics g) {
 		if (mode == Choose_cmdButton) {
 			byte[] b = (byte[]) buttonCon;
-			uimanage.cmdBar.setCmdBar(b[0], b[0]);
+			uimanage.cmdBar.setCmdBar(b[0], b[1]);
 			uimanage.cmdBar.paint(g);
 		} else if (mode == Choose_Button) {
 			String[] b = (String[]) buttonCon;
