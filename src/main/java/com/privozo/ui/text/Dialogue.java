@@ -39,7 +39,11 @@ public class Dialogue {
 	}
 
 	public void init(String talk) {
+		texts = new Vector();
+		head = new Player[1];
 		initOneTalk(talk, 0);
+		curText = (TextArea) texts.elementAt(0);
+		curHead = head[0];
 	}
 
 	/**
