@@ -102,7 +102,6 @@ public class TextAlert extends Component {
 					liveTime--;
 				}
 			}
-			drawBK(g);
 			if (text != null){
 				text.paint(g);
 			}
