@@ -141,7 +141,7 @@ public class TextArea {
 		}
 		toRowString(s,w);
 		
-		this.area[2] = (short) w;
+		this.area[2] = (short) Math.min(w, Short.MAX_VALUE);
 		if (this.area[3]==-1) {
 			this.area[3] = (short) (startHeight[startHeight.length-1]+height[height.length-1]);
 		}
@@ -303,7 +303,7 @@ public class TextArea {
 							this.setClip(g, (short)(carryX+l),carryY, (short)20, (short)16);
 						}
 					}
-					this.setClip(g,area[0],area[1],area[2],area[3]);
+					this.setClip(g,(short)(area[0]+carry_x),area[1],area[2],area[3]);
 					// An image advances the pen by 20 pixels, matching the width reserved in
 					// toRowString.
 					l+=20; //是图片
@@ -391,7 +391,7 @@ public class TextArea {
 			if (s>=con.length()) {
 				return;
 			}
-			if (s+end>con.length()) {
+			if (end>con.length()) {
 				end = con.length();
 			}
 		}else {
@@ -540,7 +540,7 @@ public class TextArea {
 				length+=lex;
 				if (h<16) {
 					h=16;
-				}else {
+				}else if (h<hh) {
 					h = hh;
 				}
 				i+=2;
@@ -590,6 +590,10 @@ public class TextArea {
 				}
 			}
 		}
+		if (height==null) {
+			content.addElement("");
+			height = Pub.addShortger(height, h);
+		}
 		this.startHeight = new short[height.length];
 		// Row tops are running sums of row heights; heights 16, 20, 16 give tops 0, 16, 36.
 		for (int i=1;i<this.startHeight.length;i++) {
@@ -599,6 +603,9 @@ public class TextArea {
 		// pointer scrolling act only when it does.
 		if (this.startHeight[this.startHeight.length-1]+this.height[this.startHeight.length-1]>area[3] && area[3]>0) {
 			this.roll =new RollBar();
+		}else {
+			this.roll = null;
+			this.moveBufferY = 0;
 		}
 		unLock=true;
 	}
