@@ -129,7 +129,9 @@ public class ListShow extends Widget{
 			if(ccur2 > max){
 				ccur2 = max;
 			}			
-			setCur((short)ccur2);
+			if(max >= 0){
+				setCur((short)ccur2);
+			}
 		}
 		return true;
 	}
