@@ -115,11 +115,17 @@ public class Widget{
 			}else if(draw[3]>=10000&&draw[3]<10000+1000){
 				//别人列表
 				Widget wido = comp.getIdWidget((short)(draw[3]-10000));
-				KGState.drawState.paintOneRow(g,draw,absoultx,absoulty,w,h,Pub.getStringData(wido.getThisObject(wido.cur).dat_string,draw[4]));
+				CommData comd=wido.getThisObject(wido.cur);
+				if(comd!=null){
+					KGState.drawState.paintOneRow(g,draw,absoultx,absoulty,w,h,Pub.getStringData(comd.dat_string,draw[4]));
+				}
 			}else if(draw[3]==11000){
 				//正在关注的文本
 				Widget wido = comp.getFoucsWidget();
-				KGState.drawState.paintOneRow(g,draw,absoultx,absoulty,w,h,Pub.getStringData(wido.getThisObject(wido.cur).dat_string,draw[4]));
+				CommData comd=wido.getThisObject(wido.cur);
+				if(comd!=null){
+					KGState.drawState.paintOneRow(g,draw,absoultx,absoulty,w,h,Pub.getStringData(comd.dat_string,draw[4]));
+				}
 			}
 		}else if(draw[0]==7){
 			KGState.drawState.paintOneRow(g,draw, absoultx, absoulty, w, h);
