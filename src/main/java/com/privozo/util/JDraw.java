@@ -620,7 +620,7 @@ public class JDraw {
 					JDraw.drawOneImage(g, id, data[7], x, y, true, 0);
 				}
 			} else {
-				drawImage(g, id, x, y);
+				drawImage(g, Pub.resId == 3 ? id - 310 : id, x, y);
 			}
 		}
 	}
@@ -761,7 +761,8 @@ public class JDraw {
 				// The region is kept in the bits of data1[5] above 12. With no region, only
 				// records whose bits above 8 are zero are drawn, as whole images.
 				if ((data1[5] >> 12) > 0) {
-					JDraw.drawImageOutClip(g, imgd, x, y, data1[0], data1[1],
+					JDraw.drawImageOutClip(g, imgd, x + sw1 + ids[i * 3 + 1],
+							y + sh1 + ids[i * 3 + 2], data1[0], data1[1],
 							data1[2], data1[3], (byte) (data1[5] >> 12), 1, 255);
 				} else {
 					if (data1[5] >> 8 == 0) {
