@@ -599,7 +599,7 @@ public class JFile {
 			// version. Example: [v v 00 03 a b c] gives one record {a,b,c}.
 			for (int i = 2; i < bs.length; i = n, i++) {
 				if (s == null) {
-					int len = JFile.bytesToShort(bs, i);
+					int len = JFile.bytesToShort(bs, n);
 					s = new byte[len];
 					n += 2;
 				} else {
@@ -840,6 +840,7 @@ public class JFile {
 							System.arraycopy(bs, index, bytes, 0, len - 2);
 							index += len - 2;
 							int nowIndex = 0;
+							v.removeAllElements();
 							while (nowIndex < bytes.length) {
 								nowLen = Pub.bytesToShort(bytes, nowIndex);
 								nowIndex += 2;
