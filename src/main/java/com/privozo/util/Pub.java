@@ -247,7 +247,8 @@ public class Pub {
 	/**
 	 * Evaluates an integer expression held in a string and returns the result as a string.
 	 * Innermost parentheses are solved first. The rest is split at the last occurrence of the
-	 * first operator found, checked in the order +, -, *, /, and each side is solved recursively.
+	 * first operator found, checked in the order +, binary -, then whichever of * and / comes
+	 * last, and each side is solved recursively.
 	 * Example: "2*(1+2)+4" becomes "2*3+4", which splits at "+" into "2*3" and "4" and gives "10".
 	 */
 	public static String cal(String oper) {
@@ -280,9 +281,9 @@ public class Pub {
 				// current fontHeight.
 				return "" + ((getSpecialNums(Integer.parseInt(a)) + getSpecialNums(Integer
 						.parseInt(b))));
-			} else if (oper.indexOf("-") >= 0) {
-				String a = oper.substring(0, lastIndexOf(oper, "-"));
-				String b = oper.substring(lastIndexOf(oper, "-") + 1);
+			} else if (lastMinus(oper) > 0) {
+				String a = oper.substring(0, lastMinus(oper));
+				String b = oper.substring(lastMinus(oper) + 1);
 				if (a.indexOf("+") > 0 || a.indexOf("-") > 0
 						|| a.indexOf("*") > 0 || a.indexOf("/") > 0) {
 					a = cal(a);
@@ -293,7 +294,7 @@ public class Pub {
 				}
 				return "" + ((getSpecialNums(Integer.parseInt(a)) - getSpecialNums(Integer
 						.parseInt(b))));
-			} else if (oper.indexOf("*") >= 0) {
+			} else if (oper.lastIndexOf("*") > oper.lastIndexOf("/")) {
 				String a = oper.substring(0, lastIndexOf(oper, "*"));
 				String b = oper.substring(lastIndexOf(oper, "*") + 1);
 				if (a.indexOf("+") > 0 || a.indexOf("-") > 0
@@ -322,6 +323,15 @@ public class Pub {
 			}
 		}
 		return oper;
+	}
+
+	private static int lastMinus(String s) {
+		for (int i = s.length() - 1; i > 0; i--) {
+			if (s.charAt(i) == '-' && Character.isDigit(s.charAt(i - 1))) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**
@@ -616,7 +626,7 @@ public class Pub {
 			c_start = ((int) src[i] & 255);
 			if (c_start < 128) {
 				ch = (char) c_start;
-			} else if ((c_start > 0xc0)) {
+			} else if ((c_start >= 0xc0)) {
 				if (c_start < 0xe0) {
 					ch = (char) ((c_start & 0x1f) * 64 + (src[++i] & 0x3f));
 				} else if (c_start <= 0xef) {
@@ -951,7 +961,7 @@ public class Pub {
 		if (buf == null || buf.length > 8) {
 			return 0L;
 		}
-		int r = 0;
+		long r = 0;
 		for (int i = 0; i < buf.length; i++) {
 			r <<= 8;
 			r |= buf[i] & 0x000000ff;
