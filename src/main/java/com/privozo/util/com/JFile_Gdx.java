@@ -91,15 +91,19 @@ public class JFile_Gdx implements JFileCom {
 				image.setTexture(new Texture(fh));
 			} else {
 				InputStream in = fh.read();
-				byte[] srcBytes = new byte[in.available()];
-				DataInputStream dis = new DataInputStream(in);
-				dis.readFully(srcBytes);
-				FileHandle handle = new ByteArrayFileHandle(srcBytes);
+				try {
+					byte[] srcBytes = new byte[in.available()];
+					DataInputStream dis = new DataInputStream(in);
+					dis.readFully(srcBytes);
+					FileHandle handle = new ByteArrayFileHandle(srcBytes);
 
-				Pixmap p = new Pixmap(handle);
-				image.setImage(p);
-				in.close();
-				dis.close();
+					Pixmap p = new Pixmap(handle);
+					image.setImage(p);
+					in.close();
+					dis.close();
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			image = null;
@@ -116,7 +120,7 @@ public class JFile_Gdx implements JFileCom {
 		ImageData_Gdx image = new ImageData_Gdx();
 		Pixmap p = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 		// Alpha is the top byte of i, so 0x40FF0000 gives a 0.25 and r 0.996.
-		float a = (i >> 24) / 256f;
+		float a = (i >>> 24) / 256f;
 		float r = ((i & 0x00ff0000) >> 16) / 256f;
 		float g = ((i & 0x0000ff00) >> 8) / 256f;
 		float b = (i & 0x000000ff) / 256f;
@@ -158,7 +162,7 @@ public class JFile_Gdx implements JFileCom {
 			String s1 = ph + s;
 			String s2 = s1.charAt(0) != '/' ? s1 : s1.substring(1);
 			file = Gdx.files.internal(s2);
-			if (file == null) {
+			if (!file.exists()) {
 				path = JFile.changeCommonDir(pathbk);
 				String s3 = path = ph + path;
 				String s5 = s3.charAt(0) != '/' ? s3 : s3.substring(1);
@@ -180,7 +184,7 @@ public class JFile_Gdx implements JFileCom {
 			String s1 = ph + s;
 			String s2 = s1.charAt(0) != '/' ? s1 : s1.substring(1);
 			file = Gdx.files.internal(s2);
-			if (file == null) {
+			if (!file.exists()) {
 				path = JFile.changeCommonDir(pathbk);
 				String s3 = path = ph + path;
 				String s5 = s3.charAt(0) != '/' ? s3 : s3.substring(1);
@@ -218,7 +222,7 @@ public class JFile_Gdx implements JFileCom {
 				if (phs.charAt(0) == '/')
 					phs = phs.substring(1);
 				FileHandle file = getFileHandle(phs);
-				if (file == null) {
+				if (!file.exists()) {
 					path = JFile.changeCommonDir(pathbk);
 					phs = ph + path;
 					if (phs.charAt(0) == '/')
@@ -232,6 +236,7 @@ public class JFile_Gdx implements JFileCom {
 				in.close();
 				dis.close();
 			} catch (Exception e) {
+				srcBytes = null;
 			} finally {
 				if (in != null) {
 					try {
@@ -313,9 +318,13 @@ public class JFile_Gdx implements JFileCom {
 					return bs;
 				}
 				InputStream in = file.read();
-				srcBytes = new byte[in.available()];
-				DataInputStream dis = new DataInputStream(in);
-				dis.readFully(srcBytes);
+				try {
+					srcBytes = new byte[in.available()];
+					DataInputStream dis = new DataInputStream(in);
+					dis.readFully(srcBytes);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -375,7 +384,7 @@ public class JFile_Gdx implements JFileCom {
 		String s2 = s1.charAt(0) != '/' ? s1 : s1.substring(1);
 		try {
 			FileHandle fh = Gdx.files.internal(s2);
-			if (fh == null) {
+			if (!fh.exists()) {
 				path = JFile.changeCommonDir(pathbk);
 				String s3 = path = ph + path;
 				String s5 = s3.charAt(0) != '/' ? s3 : s3.substring(1);
