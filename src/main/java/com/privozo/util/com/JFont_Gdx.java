@@ -288,13 +288,16 @@ public class JFont_Gdx implements JFontCom  {
                 }
             }
         }
+        if (pix[c]!=null) {
+            pix[c].dispose();
+        }
         pix[c]=pixmap;
         charTexture[c]=new Texture( pixmap);
         
     }
 
      public void paintOneChinese(char c, int x, int y, int w, int h) {
-        Pixmap pixmap=new Pixmap(pcwM2, pcwM2, Pixmap.Format.RGBA8888);
+        Pixmap pixmap=new Pixmap(pawM2, pawM2, Pixmap.Format.RGBA8888);
         pixmap.setColor(Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, Color.WHITE.a);
         int max = paw / 8 + (paw % 8 == 0 ? 0 : 1);
         int pos = 0;
@@ -302,7 +305,7 @@ public class JFont_Gdx implements JFontCom  {
         // {0x00,0x05} selects glyph 4 and 0 means no glyph.
         pos=(index[(c-19968)*2]&0xff)*256+(index[(c-19968)*2+1]&0xff)-1;
         // Returning here leaves charTexture[c] null, so paint skips the char.
-        if (pos==-1) {return;}
+        if (pos==-1) {pixmap.dispose(); return;}
         for (int i = 0; i < pah; i++) {
             for (int m = 0; m < max; m++) {
                 for (int n = 0; n < 8; n++) {
@@ -312,6 +315,9 @@ public class JFont_Gdx implements JFontCom  {
                 }
             }
         } 
+         if (pix[c]!=null) {
+             pix[c].dispose();
+         }
          pix[c]=pixmap;
          charTexture[c]=new Texture( pixmap);
          charTexture[c].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -359,14 +365,19 @@ public class JFont_Gdx implements JFontCom  {
             }
         } else {
             byte paw=this.paw;
-            // Chars 19968..40960 measure paw; everything else measures pcw.
+            // Chars 19968..40960 measure paw; chars above 40960 have no glyph and measure pfw, as
+            // paint advances; letters measure half of pcw, other chars half of pfw.
             if (t>=19968&&t<=40960) {
                 len = paw;
                 if (t==' ') {
                     len =paw/2;
                 }
+            } else if (t > 40960) {
+                len =pfw;
+            } else if ((t >= '0' && t <= '9') || (t >= 'a' && t <= 'z') || (t >= 'A' && t <= 'Z')) {
+                len =pcw>>1;
             } else {
-                len =pcw;
+                len =pfw>>1;
             }
         }
         return len;
