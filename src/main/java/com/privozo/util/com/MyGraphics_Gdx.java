@@ -261,8 +261,8 @@ public class MyGraphics_Gdx extends MyGraphics
 
 		setSmooth();
 		Color color2 = spriteBatch.getColor();
-		// Clearing bit 24 keeps the packed bits from forming a NaN float.
-		spriteBatch.setColor(Float.intBitsToFloat(color & 0xfeffffff));
+		// The RGB color is applied fully opaque.
+		spriteBatch.setColor(((color >> 16) & 0xFF) / 255f, ((color >> 8) & 0xFF) / 255f, (color & 0xFF) / 255f, 1);
 
 		((JFont_Gdx) JFont.jfont.font).paint(this, s, x, maxHeight - y, Windows.width, Windows.height);
 
@@ -385,6 +385,9 @@ public class MyGraphics_Gdx extends MyGraphics
 		{
 			sprite.flip(false, true);
 			sprite.setRotation(0);
+		} else if (region == 0)
+		{
+			sprite.setRotation(0);
 		}
 
 		int w1 = stw;
@@ -392,6 +395,7 @@ public class MyGraphics_Gdx extends MyGraphics
 		// stw/sth are already scaled here, so the y flip uses the scaled height.
 		sprite.setBounds(x, maxHeight - sth - y, w1, h1);
 		sprite.draw(spriteBatch);
+		sprite.setColor(1, 1, 1, 1);
 
 	}
 
@@ -408,7 +412,7 @@ public class MyGraphics_Gdx extends MyGraphics
 
 	public void drawRegion(ImageData img, int sx, int sy, int sw, int sh, int region, float x, float y, int alpha)
 	{
-		drawRGBRegion(img, sx, sy, sw, sh, region, x, y, 255);
+		drawRGBRegion(img, sx, sy, sw, sh, region, x, y, alpha);
 	}
 
 	public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle, int color)
