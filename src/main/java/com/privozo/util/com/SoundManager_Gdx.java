@@ -216,6 +216,11 @@ public class SoundManager_Gdx extends SoundManager
 		}
 		// Only music is stopped and dropped. Cached sound effects stay in soundV.
 		bgSounds.removeAllElements();
+		if (device != null)
+		{
+			device.dispose();
+			device = null;
+		}
 		} else
 		{
 			androidPlay.destroy();
@@ -252,13 +257,12 @@ public class SoundManager_Gdx extends SoundManager
 			androidPlay.setDown();
 		} else
 		{
-			// setDown raises the volume and stops only once it is above 1, so it can end up one
-			// step past 1.
-			if (valume > 1)
+			// setDown raises the volume in steps of 0.05 and never goes past 1.
+			if (valume >= 1)
 			{
 				return;
 			}
-			valume += 0.05f;
+			valume = Math.min(1f, valume + 0.05f);
 			for (int i = 0; i < bgSounds.size(); i++)
 			{
 				Music_Gdx sounder = (Music_Gdx) bgSounds.elementAt(i);
