@@ -113,8 +113,7 @@ public class SoundManager_Gdx extends SoundManager
 
 				}
 
-				// A repeat effect id replays its cached Sound_Gdx through resume(), which plays
-				// without the stored volume.
+				// A repeat effect id replays its cached Sound_Gdx through resume().
 				for (int i = 0; i < soundV.size(); i++)
 				{
 					Sound_Gdx sound = (Sound_Gdx) soundV.elementAt(i);

@@ -43,8 +43,8 @@ public class Sound_Gdx
 	{
 		if (sound == null)
 			return;
-		// Each call plays a new instance and ignores valume.
-		sound.play();
+		// Each call plays a new instance at valume.
+		sound.play(valume);
 	}
 
 	public void stop()
