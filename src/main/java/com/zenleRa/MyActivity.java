@@ -19,6 +19,7 @@ import com.privozo.util.SoundManager;
 public class MyActivity extends AndroidApplication 
 {
 	public static MyActivity instance;
+	private KeyguardManager.KeyguardLock mKeyguardLock;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -27,10 +28,8 @@ public class MyActivity extends AndroidApplication
 		instance = this;
 		
 				KeyguardManager mKeyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-				KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("");
+				mKeyguardLock = mKeyguardManager.newKeyguardLock("");
 				mKeyguardLock.disableKeyguard();
-
-		super.onCreate(savedInstanceState);			
 		
 		SoundManager.allMp3 = true;
 		
@@ -87,5 +86,11 @@ public class MyActivity extends AndroidApplication
 	public void onRestoreGame() {
 		Windows.pause = false;
 		Windows.getWindow().frame.soundResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mKeyguardLock.reenableKeyguard();
+		super.onDestroy();
 	}
 }
