@@ -161,6 +161,7 @@ public class AssetGen {
 		byte[] buf = new byte[8192];
 		while (!d.finished())
 			out.write(buf, 0, d.deflate(buf));
+		d.end();
 		return out.toByteArray();
 	}
 
