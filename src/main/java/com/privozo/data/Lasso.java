@@ -37,10 +37,10 @@ public class Lasso {
 
 	public static void Change_Lasuo() {
 		// Each call bumps game int 13. A counter of 3 gives adder_x = adder_y = 5 and adder = 6.
-		Game.gameData.dat_int[13]++;
-		adder_x = 2 + Game.gameData.dat_int[13];// 套索右移动的距离
-		adder_y = 2 + Game.gameData.dat_int[13];// 套索上移动的距离
-		adder = Game.gameData.dat_int[13] << 1;// 套索移动的集数
+		Game.gameData.dat_int[MyGame.int_lv]++;
+		adder_x = 2 + Game.gameData.dat_int[MyGame.int_lv];// 套索右移动的距离
+		adder_y = 2 + Game.gameData.dat_int[MyGame.int_lv];// 套索上移动的距离
+		adder = Game.gameData.dat_int[MyGame.int_lv] << 1;// 套索移动的集数
 	}
 
 	// 移除羊数据

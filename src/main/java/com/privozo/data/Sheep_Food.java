@@ -1,6 +1,7 @@
 package com.privozo.data;
 
 import com.privozo.game.Game;
+import com.privozo.game.MyGame;
 import com.privozo.game.Windows;
 import com.privozo.util.JDraw;
 import com.privozo.util.MyGraphics;
@@ -92,10 +93,10 @@ public class Sheep_Food {
 					// dat_int[16] goes up for a throw that lands off the left edge. It goes down,
 					// never below zero, for one that lands on screen.
 					if(pos_x < 0){//扔出界外
-						Game.gameData.dat_int[16] ++;
+						Game.gameData.dat_int[MyGame.int_caonum] ++;
 					}else{//扔到地面，但不在草丛里
-						if(Game.gameData.dat_int[16] > 0){
-							Game.gameData.dat_int[16] --;
+						if(Game.gameData.dat_int[MyGame.int_caonum] > 0){
+							Game.gameData.dat_int[MyGame.int_caonum] --;
 						}
 						if(Pub.resId == 3){
 							if(pos_y>90){

@@ -410,7 +410,7 @@ public class MyGame extends MyGameCom {
 			road[i] = new Vector();
 		}
 		l = new Lasso();
-		touxiang(Game.gameData.dat_int[0]);
+		touxiang(Game.gameData.dat_int[MyGame.int_guanka]);
 		sudu = 100;
 		buttonplayer = initAnimal(200, 0, 0);
 		pressPlayer = initAnimal(210, 0, 0);
@@ -431,7 +431,7 @@ public class MyGame extends MyGameCom {
 		buttonBgPlayer = initAnimal(211, 0, 0);
 		Manage.getSpriteData(10);
 		// dat_int[22] is int_showtao. The lasso tutorial runs until that flag has been set to 1.
-		if (Game.gameData.dat_int[22] != 1) {
+		if (Game.gameData.dat_int[MyGame.int_showtao] != 1) {
 			Gamestate = tech_tao;
 		} else {
 			Gamestate = ready;
@@ -510,21 +510,21 @@ public class MyGame extends MyGameCom {
 	 * ExpData is indexed by level minus one.
 	 */
 	public void addExp(int exp) {
-		int maxExp = ExpData[Game.gameData.dat_int[18] - 1];
-		Game.gameData.dat_int[21] += exp;
+		int maxExp = ExpData[Game.gameData.dat_int[MyGame.int_MyLevel] - 1];
+		Game.gameData.dat_int[MyGame.int_Exp] += exp;
 		if (ex == 0) {
 			// ex is the experience per bar segment, because the bar has 22 segments. With maxExp
 			// 440, ex is 20, and 200 experience fills 10 segments. ex is recomputed after each
 			// level-up, because it is zeroed there.
 			ex = maxExp / 22;
 		}
-		expProgress = Game.gameData.dat_int[21] / ex;
+		expProgress = Game.gameData.dat_int[MyGame.int_Exp] / ex;
 		// On level-up the excess carries over, the gift boxes are rebuilt, and stop freezes the
 		// clocks until the gift is taken. addExp(0), called when a round starts, only refreshes ex
 		// and expProgress.
-		if (Game.gameData.dat_int[21] > maxExp) {
-			Game.gameData.dat_int[21] -= maxExp;
-			Game.gameData.dat_int[18]++;
+		if (Game.gameData.dat_int[MyGame.int_Exp] > maxExp) {
+			Game.gameData.dat_int[MyGame.int_Exp] -= maxExp;
+			Game.gameData.dat_int[MyGame.int_MyLevel]++;
 			initEffect(227);
 			setAchieve();
 			Gamestate = gift;
@@ -1147,7 +1147,7 @@ public class MyGame extends MyGameCom {
 					l.player.setAction((byte) 0);
 					sheep.addElement(l.sheep);
 					list.removeElement(l.sheep);
-					Game.gameData.dat_int[3] += 1;
+					Game.gameData.dat_int[MyGame.int_lnum] += 1;
 					huantime = 0;
 				} else if (Gamestate == shibai) {
 					Shibai log = new Shibai();
@@ -1514,9 +1514,9 @@ public class MyGame extends MyGameCom {
 	public void revive() {
 		initHorse(201, 0, 0);
 		horseplayer.setAction((byte) 0);
-		Game.gameData.dat_int[1] = 600000;
-		Game.gameData.dat_int[3] = 3;
-		Game.gameData.dat_int[8] = 0;
+		Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+		Game.gameData.dat_int[MyGame.int_lnum] = 3;
+		Game.gameData.dat_int[MyGame.int_dianji] = 0;
 		huantime = 0;
 		Gamestate = daojishi;
 		playSound();
@@ -1526,37 +1526,37 @@ public class MyGame extends MyGameCom {
 	public static void kaishi() {
 		if (again) {
 			System.out.println("重新开始的。。。。。。。。。"
-					+ Game.gameData.dat_int[0]);
-			Game.gameData.dat_int[2] = 0;
-			Game.gameData.dat_int[12] = 0;
+					+ Game.gameData.dat_int[MyGame.int_guanka]);
+			Game.gameData.dat_int[MyGame.int_sheepnum] = 0;
+			Game.gameData.dat_int[MyGame.int_wnum] = 0;
 			touxiang.removeAllElements();
 			allSheep.removeAllElements();
 			list.removeAllElements();
-			Game.gameData.dat_int[1] = 600000;
-			Game.gameData.dat_int[8] = 0;
-			touxiang(Game.gameData.dat_int[0]);
+			Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+			Game.gameData.dat_int[MyGame.int_dianji] = 0;
+			touxiang(Game.gameData.dat_int[MyGame.int_guanka]);
 			huantime = 0;
 			getNextSheep();
 			Gamestate = MyGame.yunxing;
 			again = false;
 		} else {
 			System.out.println("通过积分界面的。。。。。。。。。"
-					+ Game.gameData.dat_int[0]);
-			if (Game.gameData.dat_int[2] == 3) {
+					+ Game.gameData.dat_int[MyGame.int_guanka]);
+			if (Game.gameData.dat_int[MyGame.int_sheepnum] == 3) {
 				getNextSheep();
 				Gamestate = MyGame.daojishi;
 				sudu = 100;
-				Game.gameData.dat_int[1] = 600000;
+				Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
 				System.out.println("过小关。。。。。");
-			} else if (Game.gameData.dat_int[2] == 6) {
+			} else if (Game.gameData.dat_int[MyGame.int_sheepnum] == 6) {
 				Sstar = 0;
 				Mstar = 0;
 				huantime = 0;
-				Game.gameData.dat_int[2] = 0;
-				Game.gameData.dat_int[1] = 600000;
+				Game.gameData.dat_int[MyGame.int_sheepnum] = 0;
+				Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
 				touxiang.removeAllElements();
 				allSheep.removeAllElements();
-				touxiang(Game.gameData.dat_int[0]);
+				touxiang(Game.gameData.dat_int[MyGame.int_guanka]);
 				getNextSheep();
 				Gamestate = MyGame.ready;
 				System.out.println("过大关。。。。。");
@@ -2115,7 +2115,7 @@ public class MyGame extends MyGameCom {
 	@Override
 	public void initThisRound(boolean reset) {
 		haveTip = false;
-		upload(Game.gameData.dat_int[0]);
+		upload(Game.gameData.dat_int[MyGame.int_guanka]);
 		Game.gameData.dat_int[MyGame.int_wnum] = 0;
 		Game.gameData.dat_int[MyGame.int_addscore] = 0;
 		Game.gameData.dat_int[MyGame.int_addgold] = 0;
@@ -2656,7 +2656,7 @@ public class MyGame extends MyGameCom {
 			JDraw.drawImage(g, 204, 365, 9);// 经验条
 			drawEXP(g, 358, 36);
 			data = Manage.getOneUIData(206);
-			JDraw.drawNumbers(g, Game.gameData.dat_int[18], 206, 403, 9);
+			JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_MyLevel], 206, 403, 9);
 		} else {
 			JDraw.drawImage(g, 205, 148, 0);
 			JDraw.drawImage(g, 204, 158, 5);// 经验条
@@ -2664,7 +2664,7 @@ public class MyGame extends MyGameCom {
 			JDraw.drawImage(g, achieve + 282, 218, y + 5);
 			drawEXP(g, 148, 29);
 			data = Manage.getOneUIData(206);
-			JDraw.drawNumbers(g, Game.gameData.dat_int[18], 206, 180, 5);
+			JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_MyLevel], 206, 180, 5);
 		}
 		y = Windows.height >> 1;
 		if (!special) {
@@ -2873,7 +2873,7 @@ public class MyGame extends MyGameCom {
 		short[] d = Manage.getOneUIData(96);
 		// Stages whose (level - 1) / 3 is even (1 to 3, 7 to 9, ...) use image 94 for the scroll
 		// width. The others use 96: stage 4 gives 1, so it uses 96.
-		if (((Game.gameData.dat_int[0] - 1) / 3) % 2 == 0) {
+		if (((Game.gameData.dat_int[MyGame.int_guanka] - 1) / 3) % 2 == 0) {
 			d = Manage.getOneUIData(94);
 		}
 		painthorse(g);
@@ -3214,7 +3214,7 @@ public class MyGame extends MyGameCom {
 						w2 = data2[2] / 10 * len;
 						x1 = (w1 - w2) >> 1;
 						y1 = (data1[3] - data2[3]) >> 1;
-						JDraw.drawNumbers(g, Game.gameData.dat_int[6] - this.data[2], 281,
+						JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_gold] - this.data[2], 281,
 								(data[2] + x + 0) - 15 - x1, (Windows.UIheight - 50) - y
 										- y1);
 						break;
@@ -3345,7 +3345,7 @@ public class MyGame extends MyGameCom {
 						w2 = data2[2] / 10 * len;
 						x1 = (w1 - w2) >> 1;
 						y1 = (data1[3] - data2[3]) >> 1;
-						JDraw.drawNumbers(g, Game.gameData.dat_int[6] - this.data[2], 281,
+						JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_gold] - this.data[2], 281,
 								(data[2] + x + 95) - x1, (Windows.UIheight - 55) - y - y1);
 						break;
 					case 2:
@@ -3449,7 +3449,7 @@ public class MyGame extends MyGameCom {
 		JDraw.drawImage(g, 2, Windows.UIwidth - 160, 55);// 外围
 		ImageData img = Manage.getImage(3, g);
 		JDraw.drawImage(g, img, Windows.UIwidth - 155, 62, 0, 0, data[2] * huantime
-				/ (110 - Game.gameData.dat_int[13] * 10), data[3]);
+				/ (110 - Game.gameData.dat_int[MyGame.int_lv] * 10), data[3]);
 	}
 
 	/**
@@ -3592,7 +3592,7 @@ public class MyGame extends MyGameCom {
 	}
 
 	public void paintbutton(MyGraphics g) {
-		if (Game.gameData.dat_int[0] == 1) {
+		if (Game.gameData.dat_int[MyGame.int_guanka] == 1) {
 			buttonBgPlayer.paint(g, press_x, press_y + 18, (byte) 0);
 		}
 		buttonplayer.paint(g, press_x, press_y, (byte) 0);
@@ -4077,7 +4077,7 @@ public class MyGame extends MyGameCom {
 			if (Pub.isIntersection(x, y, 863, 330, 93, 106)) {
 				isThrow = true;
 				if (temp_food == null) {
-					if (Game.gameData.dat_int[16] > 0) {
+					if (Game.gameData.dat_int[MyGame.int_caonum] > 0) {
 						temp_food = new Sheep_Food();
 						food.addElement(temp_food);
 						pointer_id = index;
@@ -4097,7 +4097,7 @@ public class MyGame extends MyGameCom {
 			if (Pub.isIntersection(x, y, 420, 197, 61, 56)) {
 				isThrow = true;
 				if (temp_food == null) {
-					if (Game.gameData.dat_int[16] > 0) {
+					if (Game.gameData.dat_int[MyGame.int_caonum] > 0) {
 						temp_food = new Sheep_Food();
 						food.addElement(temp_food);
 						pointer_id = index;
@@ -4225,7 +4225,7 @@ public class MyGame extends MyGameCom {
 			list = new Vector();
 			allSheep = new Vector();
 			touxiang = new Vector();
-			touxiang(Game.gameData.dat_int[0]);
+			touxiang(Game.gameData.dat_int[MyGame.int_guanka]);
 			l.player.setAction((byte) 0);
 	}
 

@@ -17,18 +17,18 @@ public class MyThread extends TempThread {
 	
 		// The background pair changes every three rounds. For example, a counter going from 3 to 4
 		// gives (2/3)%2 = 0, then (3/3)%2 = 1, so images 93 and 94 give way to 95 and 96.
-		int mapid = ((Game.gameData.dat_int[0]-1) / 3 ) % 2;
-		Game.gameData.dat_int[0]++;
+		int mapid = ((Game.gameData.dat_int[MyGame.int_guanka]-1) / 3 ) % 2;
+		Game.gameData.dat_int[MyGame.int_guanka]++;
 		
 		// All four images are released before reloading, so only the pair for the new set is
 		// loaded again.
-		if(mapid != ((Game.gameData.dat_int[0]-1) / 3 ) % 2 ){
+		if(mapid != ((Game.gameData.dat_int[MyGame.int_guanka]-1) / 3 ) % 2 ){
 			//切 改换背景
 			Manage.setImageNull(93);
 			Manage.setImageNull(94);
 			Manage.setImageNull(95);
 			Manage.setImageNull(96);
-			if(((Game.gameData.dat_int[0]-1) / 3 ) % 2 == 1){
+			if(((Game.gameData.dat_int[MyGame.int_guanka]-1) / 3 ) % 2 == 1){
 				Manage.getImage(95,null);
 				Manage.getImage(96,null);
 			} else {

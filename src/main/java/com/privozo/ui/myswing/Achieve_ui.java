@@ -197,11 +197,11 @@ public class Achieve_ui extends Component {
 			y = 160;
 			x = 501;
 			JDraw.drawImage(g,185, x,y + y_top);
-			for(int i = 0 ; i < Game.gameData.dat_int[20];i++){
+			for(int i = 0 ; i < Game.gameData.dat_int[MyGame.int_GOLDSHEEP];i++){
 			    y = 160;
 			    // Under 6 trophies they sit in one row 73 px apart; from 6 on they wrap in rows of
 			    // 6, 70 px apart, e.g. i=7 lands at x=574, y=230.
-			    if(Game.gameData.dat_int[20] < 6){
+			    if(Game.gameData.dat_int[MyGame.int_GOLDSHEEP] < 6){
 			    	JDraw.drawImage(g,187, x,y + 5 + y_top);
 				    x += 73;
 			    }else{
@@ -236,9 +236,9 @@ public class Achieve_ui extends Component {
 				JDraw.drawImage(g,175 ,x + 22,y + 8 + y_top);
 			}
 			x = 501;
-			for(int i = 0 ; i < Game.gameData.dat_int[19];i++){
+			for(int i = 0 ; i < Game.gameData.dat_int[MyGame.int_GOLDWOLF];i++){
 			    y = move_y + 280;
-			    if(Game.gameData.dat_int[19] < 6){
+			    if(Game.gameData.dat_int[MyGame.int_GOLDWOLF] < 6){
 			    	JDraw.drawImage(g,187, x,y + 5 + y_top);
 			    	x = x + 73;
 			    }else{
@@ -270,9 +270,9 @@ public class Achieve_ui extends Component {
 			y = 90;
 			x = 257;
 			JDraw.drawImage(g,185, x+15,y + y_top);
-			for(int i = 0 ; i < Game.gameData.dat_int[20];i++){
+			for(int i = 0 ; i < Game.gameData.dat_int[MyGame.int_GOLDSHEEP];i++){
 			    y = 100;
-			    if(Game.gameData.dat_int[20] < 6){
+			    if(Game.gameData.dat_int[MyGame.int_GOLDSHEEP] < 6){
 			    	JDraw.drawImage(g,187, x,y + y_top);
 				    x += 33;
 			    }else{
@@ -306,9 +306,9 @@ public class Achieve_ui extends Component {
 				JDraw.drawImage(g,175 ,x + 9,y + 8 + y_top);
 			}
 			x = 257;
-			for(int i = 0 ; i < Game.gameData.dat_int[19];i++){
+			for(int i = 0 ; i < Game.gameData.dat_int[MyGame.int_GOLDWOLF];i++){
 			    y = move_y + 220;
-			    if(Game.gameData.dat_int[19] < 6){
+			    if(Game.gameData.dat_int[MyGame.int_GOLDWOLF] < 6){
 			    	JDraw.drawImage(g,187, x,y + 5 + y_top);
 			    	x = x + 33;
 			    }else{

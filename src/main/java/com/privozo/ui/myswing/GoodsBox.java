@@ -176,13 +176,13 @@ public class GoodsBox extends Component{
 		// goods 0 and unknown values grant nothing; 1–4 add 50×goods coins to dat_int[6] (goods 3
 		// → +150), matching the painted text.
 		switch(goods){
-			case 1:Game.gameData.dat_int[6]+=50;break;
-			case 2:Game.gameData.dat_int[6]+=100;break;
-			case 3:Game.gameData.dat_int[6]+=150;break;
-			case 4:Game.gameData.dat_int[6]+=200;break;
-			case 5:Game.gameData.dat_int[16]++;break;
-			case 6:Game.gameData.dat_int[17]++;break;
-			case 7:Game.gameData.dat_int[26]+=5;break;
+			case 1:Game.gameData.dat_int[MyGame.int_gold]+=50;break;
+			case 2:Game.gameData.dat_int[MyGame.int_gold]+=100;break;
+			case 3:Game.gameData.dat_int[MyGame.int_gold]+=150;break;
+			case 4:Game.gameData.dat_int[MyGame.int_gold]+=200;break;
+			case 5:Game.gameData.dat_int[MyGame.int_caonum]++;break;
+			case 6:Game.gameData.dat_int[MyGame.int_Vipnum]++;break;
+			case 7:Game.gameData.dat_int[MyGame.int_baoshi]+=5;break;
 		}
 	}
 }

@@ -38,9 +38,9 @@ public class Integral extends Component{
 		// Five slots, but only 0–2 are filled and drawn; each is the current value minus the
 		// snapshot, e.g. dat_int[6]=1200 and data[2]=1000 give 200.
 		show=new int[5];
-		show[0]=Game.gameData.dat_int[8]-g.data[0];
-		show[1]=Game.gameData.dat_int[2]-g.data[1];
-		show[2]=Game.gameData.dat_int[6]-g.data[2];
+		show[0]=Game.gameData.dat_int[MyGame.int_dianji]-g.data[0];
+		show[1]=Game.gameData.dat_int[MyGame.int_sheepnum]-g.data[1];
+		show[2]=Game.gameData.dat_int[MyGame.int_gold]-g.data[2];
 		System.out.println("show[2]="+show[2]);
 		
 	}

@@ -74,12 +74,12 @@ public class Lose extends Component{
 				if(i==24)
 				{
 					MyGame.again=true;
-					Game.gameData.dat_int[0]=1;
-					Game.gameData.dat_int[4]=0;
-					Game.gameData.dat_int[2]=0;
-					Game.gameData.dat_int[3]=3;
-					Game.gameData.dat_int[7]=0;
-					Game.gameData.dat_int[6]=5000;
+					Game.gameData.dat_int[MyGame.int_guanka]=1;
+					Game.gameData.dat_int[MyGame.int_tnum]=0;
+					Game.gameData.dat_int[MyGame.int_sheepnum]=0;
+					Game.gameData.dat_int[MyGame.int_lnum]=3;
+					Game.gameData.dat_int[MyGame.int_score]=0;
+					Game.gameData.dat_int[MyGame.int_gold]=5000;
 					close=true;
 					// again is set both before and after kaishi(), so it is true when this
 					// returns, whatever kaishi() does with it.

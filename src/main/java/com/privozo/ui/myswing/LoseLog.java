@@ -62,10 +62,10 @@ public class LoseLog extends Component{
 		// instead of 200).
 		if(timeover){
 			JDraw.drawImage(g,54,left+40,top+190);
-			JDraw.drawNumbers(g,Game.gameData.dat_int[2],72,left+225,top+238);
+			JDraw.drawNumbers(g,Game.gameData.dat_int[MyGame.int_sheepnum],72,left+225,top+238);
 		}else {
 			JDraw.drawImage(g,55,left+15,top+190);
-			JDraw.drawNumbers(g,Game.gameData.dat_int[2],72,left+200,top+238);
+			JDraw.drawNumbers(g,Game.gameData.dat_int[MyGame.int_sheepnum],72,left+200,top+238);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.privozo.ui.myswing;
 
 import com.privozo.data.Manage;
 import com.privozo.game.Game;
+import com.privozo.game.MyGame;
 import com.privozo.ui.Component;
 import com.privozo.util.JDraw;
 import com.privozo.util.MyGraphics;
@@ -60,7 +61,7 @@ public class Record extends Component
                 {
                     System.out.println("第"+(i*10+j)+"关");
                     uimanage.deal.doDefineOrder(101, this);
-                    Game.gameData.dat_int[0] = i * 10 + j;
+                    Game.gameData.dat_int[MyGame.int_guanka] = i * 10 + j;
                 }
             }
         }

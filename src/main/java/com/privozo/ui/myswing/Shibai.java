@@ -67,7 +67,7 @@ public class Shibai extends Component
         // When dat_int[14] is above 1, there is one centred button (resource 125). Otherwise there
         // are two buttons of resource 21's size at x 250 and UIwidth-350. All of them sit at
         // UIheight-130, matching paint.
-        if (Game.gameData.dat_int[14] > 1)
+        if (Game.gameData.dat_int[MyGame.int_timenum] > 1)
         {
             if (Pub.isIntersection(x, y, 2, 2, (Windows.UIwidth - iSize[2])/2, Windows.UIheight-130, iSize[2], iSize[3]))
             {
@@ -105,21 +105,21 @@ public class Shibai extends Component
     public boolean pointerPressedAfter(int x, int y){
         // This branch has no hit test. Any release spends one of dat_int[14], closes, sets
         // Gamestate to 2 and sets dat_int[1] to 600000.
-        if(Game.gameData.dat_int[14]>1){
-            Game.gameData.dat_int[14]--;
+        if(Game.gameData.dat_int[MyGame.int_timenum]>1){
+            Game.gameData.dat_int[MyGame.int_timenum]--;
             close = true;
             MyGame.Gamestate = 2;
-            Game.gameData.dat_int[1] = 600000;
+            Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
         }else{
             short iSize[] = Manage.getOneUIData(21);
             if (Pub.isIntersection(x, y, 2, 2,250, Windows.UIheight-130, iSize[2], iSize[3]))
             {
                 // 复活
-                if (Game.gameData.dat_int[6]>=1000)
+                if (Game.gameData.dat_int[MyGame.int_gold]>=1000)
                 {
                     // Reached only when dat_int[6] is at least 1000, so exactly 1000 can pay. When
                     // it is refused, the dialog stays open.
-                    Game.gameData.dat_int[6]-=1000;
+                    Game.gameData.dat_int[MyGame.int_gold]-=1000;
                     close = true;
                     game.revive();
                 }
@@ -168,13 +168,13 @@ public class Shibai extends Component
             timeUpFired = 1;
         }
         // Must use the same dat_int[14] test as pointerPressed and pointerPressedAfter.
-        if (Game.gameData.dat_int[14]>1)
+        if (Game.gameData.dat_int[MyGame.int_timenum]>1)
         {
             JDraw.drawImage(g, 121, 300, Windows.UIheight-240);
             JDraw.drawImage(g, 122, 400, Windows.UIheight-235);
             JDraw.drawImage(g, 123, 490, Windows.UIheight-220);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[14],124,450,Windows.UIheight-220);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[15],124,520,Windows.UIheight-220);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_timenum],124,450,Windows.UIheight-220);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_maxtimenum],124,520,Windows.UIheight-220);
             iSize = Manage.getOneUIData(125);
             JDraw.drawImage(g, 125,(Windows.UIwidth - iSize[2])/2, Windows.UIheight-130);
         }else{

@@ -102,7 +102,7 @@ public class TaskUi extends Component
                     MyGame.Gamestate = MyGame.oldState;
                     break;
                 case 1:
-                    Game.gameData.dat_int[6]-=200;
+                    Game.gameData.dat_int[MyGame.int_gold]-=200;
                     // Playtime is clamped at 0 rather than going negative: 700000 becomes 100000,
                     // and 500000 becomes 0.
                     if (game.Playtime>600000)game.Playtime-=600000;

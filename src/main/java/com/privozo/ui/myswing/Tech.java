@@ -189,27 +189,27 @@ public class Tech extends Component {
 			case -5:
 				MyGame.Gamestate = MyGame.oldState;
 				if(select)
-					Game.gameData.dat_int[25] = 1;
+					Game.gameData.dat_int[MyGame.int_showjl] = 1;
 				break;
 			case -4:
 				MyGame.Gamestate = 11;
 				if(select)
-					Game.gameData.dat_int[22] = 1;
+					Game.gameData.dat_int[MyGame.int_showtao] = 1;
 				break;
 			case -3:
 				MyGame.Gamestate = MyGame.oldState;
 				if (select)
-					Game.gameData.dat_int[23] = 1;
+					Game.gameData.dat_int[MyGame.int_showcao] = 1;
 				break;
 			case -2:
 				MyGame.Gamestate = MyGame.oldState;
 				if (select)
-					Game.gameData.dat_int[5] = 1;
+					Game.gameData.dat_int[MyGame.int_doubtip] = 1;
 				break;
 			case -1:
 				MyGame.Gamestate = MyGame.oldState;
 				if(select)
-					Game.gameData.dat_int[24] = 1;
+					Game.gameData.dat_int[MyGame.int_showtime] = 1;
 				break;
 			default:
 				break;

@@ -17,7 +17,7 @@ public class Tip extends Component {
 
 	@Override
 	public void init() {
-		if (Game.gameData.dat_int[1] < 5000) {
+		if (Game.gameData.dat_int[MyGame.int_Gametime] < 5000) {
 			short data[] = Manage.getOneUIData(128);
 			left = 200;
 			top = 130;
@@ -52,7 +52,7 @@ public class Tip extends Component {
 		short[] data = Manage.getOneUIData(70);
 		// Button offsets here (228 or 230, 175) must match the ones used in paint, or taps miss
 		// the drawn button.
-		if (Game.gameData.dat_int[1] < 5000) {
+		if (Game.gameData.dat_int[MyGame.int_Gametime] < 5000) {
 			if (Pub.isIntersection(x, y, 2, 2, left + 228, top + 175,
 					data[2], data[3])) {
 				Windows.getWindow().frame.playSound(116);
@@ -93,7 +93,7 @@ public class Tip extends Component {
 
 	@Override
 	public void paint(MyGraphics g, int x, int y) {
-		if (Game.gameData.dat_int[1] < 5000) {
+		if (Game.gameData.dat_int[MyGame.int_Gametime] < 5000) {
 			JDraw.drawImage(g, 128, x, y);
 			JDraw.drawImage(g, 70, x + 228, y + 175);
 		} else {

@@ -100,7 +100,7 @@ public class UIMenu extends Component {
         top = (getUIWindowHeight() - data[3]) / 2;
         width = data[2];
         height = data[3];
-        nextGold = (short) (Game.gameData.dat_int[13] * (Game.gameData.dat_int[13] * 2 + 4));
+        nextGold = (short) (Game.gameData.dat_int[MyGame.int_lv] * (Game.gameData.dat_int[MyGame.int_lv] * 2 + 4));
     }
 
     public void initHelp() {
@@ -183,7 +183,7 @@ public class UIMenu extends Component {
             JDraw.drawImage(g, 297, x + 820, y + 252);
             JDraw.drawImage(g, 297, x + 820, y + 358);
             JDraw.drawImage(g, 298, x + 800, y + 448);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[26], 107, x + 420, y + 470);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_baoshi], 107, x + 420, y + 470);
         } else {
             JDraw.drawImage(g, 309, x, y);
             JDraw.drawImage(g, 294, x + 400, y + 25);
@@ -191,7 +191,7 @@ public class UIMenu extends Component {
             JDraw.drawImage(g, 294, x + 400, y + 150);
             JDraw.drawImage(g, 294, x + 400, y + 210);
             JDraw.drawImage(g, 296, x + 380, y + 270);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[26], 107, x + 245, y + 280);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_baoshi], 107, x + 245, y + 280);
         }
     }
 
@@ -208,26 +208,26 @@ public class UIMenu extends Component {
             JDraw.drawNumbers(g, 15, 15, x + 703, y + 171);
             JDraw.drawNumbers(g, nextGold, 15, x + 703, y + 277);
             JDraw.drawNumbers(g, 20, 15, x + 703, y + 383);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[16], 15, x + 560, y + 65);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_caonum], 15, x + 560, y + 65);
             JDraw.drawImage(g, 106, x + 590, y + 65);
             JDraw.drawNumbers(g, 99, 15, x + 610, y + 65);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[17], 15, x + 560, y + 171);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_Vipnum], 15, x + 560, y + 171);
             JDraw.drawImage(g, 106, x + 590, y + 171);
             JDraw.drawNumbers(g, 99, 15, x + 610, y + 171);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[13], 15, x + 560, y + 277);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_lv], 15, x + 560, y + 277);
             JDraw.drawImage(g, 106, x + 590, y + 277);
             JDraw.drawNumbers(g, 10, 15, x + 610, y + 277);
-            JDraw.drawImage(g, Game.gameData.dat_int[13] + 107, 138, y + 240);
+            JDraw.drawImage(g, Game.gameData.dat_int[MyGame.int_lv] + 107, 138, y + 240);
             int x1 = 0;
-            if (Game.gameData.dat_int[6] >= 1000000)
+            if (Game.gameData.dat_int[MyGame.int_gold] >= 1000000)
                 x1 = -20;
-            JDraw.drawNumbers(g, Game.gameData.dat_int[6], 15, x + 560 + x1, y + 383);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_gold], 15, x + 560 + x1, y + 383);
             JDraw.drawImage(g, 297, x + 820, y + 40);
             JDraw.drawImage(g, 297, x + 820, y + 146);
             JDraw.drawImage(g, 105, x + 820, y + 252);
             JDraw.drawImage(g, 297, x + 820, y + 358);
             JDraw.drawImage(g, 298, x + 800, y + 448);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[26], 107, x + 420, y + 470);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_baoshi], 107, x + 420, y + 470);
         } else {
             short temp = 0;
             if (Windows.isEnglisgVersion)
@@ -236,26 +236,26 @@ public class UIMenu extends Component {
             JDraw.drawNumbers(g, 15, 15, x + 360, y + 100);
             JDraw.drawNumbers(g, nextGold, 15, x + 360, y + 162);
             JDraw.drawNumbers(g, 20, 15, x + 360, y + 224);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[16], 15, x + 265 + temp, y + 38);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_caonum], 15, x + 265 + temp, y + 38);
             JDraw.drawImage(g, 106, x + 285 + temp, y + 38);
             JDraw.drawNumbers(g, 99, 15, x + 300 + temp, y + 38);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[17], 15, x + 265 + temp, y + 100);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_Vipnum], 15, x + 265 + temp, y + 100);
             JDraw.drawImage(g, 106, x + 285 + temp, y + 100);
             JDraw.drawNumbers(g, 99, 15, x + 300 + temp, y + 100);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[13], 15, x + 265 + temp, y + 162);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_lv], 15, x + 265 + temp, y + 162);
             JDraw.drawImage(g, 106, x + 285 + temp, y + 162);
             JDraw.drawNumbers(g, 10, 15, x + 300 + temp, y + 162);
-            JDraw.drawImage(g, Game.gameData.dat_int[13] + 107, 85, y + 145);
+            JDraw.drawImage(g, Game.gameData.dat_int[MyGame.int_lv] + 107, 85, y + 145);
             int x1 = 0;
-            if (Game.gameData.dat_int[6] >= 1000000)
+            if (Game.gameData.dat_int[MyGame.int_gold] >= 1000000)
                 x1 = -20;
-            JDraw.drawNumbers(g, Game.gameData.dat_int[6], 15, x + 270 + x1 + temp, y + 224);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_gold], 15, x + 270 + x1 + temp, y + 224);
             JDraw.drawImage(g, 294, x + 400, y + 25);
             JDraw.drawImage(g, 294, x + 400, y + 85);
             JDraw.drawImage(g, 105, x + 400, y + 150);
             JDraw.drawImage(g, 294, x + 400, y + 210);
             JDraw.drawImage(g, 296, x + 380, y + 270);
-            JDraw.drawNumbers(g, Game.gameData.dat_int[26], 107, x + 245, y + 280);
+            JDraw.drawNumbers(g, Game.gameData.dat_int[MyGame.int_baoshi], 107, x + 245, y + 280);
         }
 
     }
@@ -295,28 +295,28 @@ public class UIMenu extends Component {
             if (Pub.resId == 0) {
                 short[] data = Manage.getOneUIData(12);
                 if (Pub.isIntersection(x, y, 2, 2, left + 820, top + 40, data[2], data[3])) {
-                    if (Game.gameData.dat_int[16] < 100 && Game.gameData.dat_int[26] >= 15) {
-                        Game.gameData.dat_int[16]++;
-                        Game.gameData.dat_int[26] -= 15;
+                    if (Game.gameData.dat_int[MyGame.int_caonum] < 100 && Game.gameData.dat_int[MyGame.int_baoshi] >= 15) {
+                        Game.gameData.dat_int[MyGame.int_caonum]++;
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= 15;
                     }
                 }
                 if (Pub.isIntersection(x, y, 2, 2, left + 820, top + 146, data[2], data[3])) {
-                    if (Game.gameData.dat_int[17] < 100 && Game.gameData.dat_int[26] >= 15) {
-                        Game.gameData.dat_int[17]++;
-                        Game.gameData.dat_int[26] -= 15;
+                    if (Game.gameData.dat_int[MyGame.int_Vipnum] < 100 && Game.gameData.dat_int[MyGame.int_baoshi] >= 15) {
+                        Game.gameData.dat_int[MyGame.int_Vipnum]++;
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= 15;
                     }
                 }
                 if (Pub.isIntersection(x, y, 2, 2, left + 820, top + 252, data[2], data[3])) {
-                    if (Game.gameData.dat_int[13] < 10 && Game.gameData.dat_int[26] >= nextGold) {
+                    if (Game.gameData.dat_int[MyGame.int_lv] < 10 && Game.gameData.dat_int[MyGame.int_baoshi] >= nextGold) {
                         Lasso.Change_Lasuo();
-                        Game.gameData.dat_int[26] -= nextGold;
-                        nextGold = (short) (Game.gameData.dat_int[13] * (Game.gameData.dat_int[13] * 2 + 4));
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= nextGold;
+                        nextGold = (short) (Game.gameData.dat_int[MyGame.int_lv] * (Game.gameData.dat_int[MyGame.int_lv] * 2 + 4));
                     }
                 }
                 if (Pub.isIntersection(x, y, 2, 2, left + 820, top + 358, data[2], data[3])) {
-                    if (Game.gameData.dat_int[26] >= 20) {
-                        Game.gameData.dat_int[6] += 100;
-                        Game.gameData.dat_int[26] -= 20;
+                    if (Game.gameData.dat_int[MyGame.int_baoshi] >= 20) {
+                        Game.gameData.dat_int[MyGame.int_gold] += 100;
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= 20;
                     }
                 }
                 data = Manage.getOneUIData(14);
@@ -338,7 +338,7 @@ public class UIMenu extends Component {
                             MyGame.Gamestate = MyGame.oldState;
                             break;
                         case 1:
-                            if (Game.gameData.dat_int[6] >= 200) {
+                            if (Game.gameData.dat_int[MyGame.int_gold] >= 200) {
                                 TaskUi tip = null;
                                 if (Windows.isEnglisgVersion) {
                                     tip = new TaskUi(game, "It will cost 200 coins to enter \nthe Bonus level 10 minutes \nearly?", 1);
@@ -364,28 +364,28 @@ public class UIMenu extends Component {
             } else {
                 short[] data = Manage.getOneUIData(12);
                 if (Pub.isIntersection(x, y, 2, 2, left + 400, top + 25, data[2], data[3])) {
-                    if (Game.gameData.dat_int[16] < 100 && Game.gameData.dat_int[26] >= 15) {
-                        Game.gameData.dat_int[16]++;
-                        Game.gameData.dat_int[26] -= 15;
+                    if (Game.gameData.dat_int[MyGame.int_caonum] < 100 && Game.gameData.dat_int[MyGame.int_baoshi] >= 15) {
+                        Game.gameData.dat_int[MyGame.int_caonum]++;
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= 15;
                     }
                 }
                 if (Pub.isIntersection(x, y, 2, 2, left + 400, top + 85, data[2], data[3])) {
-                    if (Game.gameData.dat_int[17] < 100 && Game.gameData.dat_int[26] >= 15) {
-                        Game.gameData.dat_int[17]++;
-                        Game.gameData.dat_int[26] -= 15;
+                    if (Game.gameData.dat_int[MyGame.int_Vipnum] < 100 && Game.gameData.dat_int[MyGame.int_baoshi] >= 15) {
+                        Game.gameData.dat_int[MyGame.int_Vipnum]++;
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= 15;
                     }
                 }
                 if (Pub.isIntersection(x, y, 2, 2, left + 400, top + 150, data[2], data[3])) {
-                    if (Game.gameData.dat_int[13] < 10 && Game.gameData.dat_int[26] >= nextGold) {
+                    if (Game.gameData.dat_int[MyGame.int_lv] < 10 && Game.gameData.dat_int[MyGame.int_baoshi] >= nextGold) {
                         Lasso.Change_Lasuo();
-                        Game.gameData.dat_int[26] -= nextGold;
-                        nextGold = (short) (Game.gameData.dat_int[13] * (Game.gameData.dat_int[13] * 2 + 4));
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= nextGold;
+                        nextGold = (short) (Game.gameData.dat_int[MyGame.int_lv] * (Game.gameData.dat_int[MyGame.int_lv] * 2 + 4));
                     }
                 }
                 if (Pub.isIntersection(x, y, 2, 2, left + 400, top + 210, data[2], data[3])) {
-                    if (Game.gameData.dat_int[26] >= 20) {
-                        Game.gameData.dat_int[6] += 100;
-                        Game.gameData.dat_int[26] -= 20;
+                    if (Game.gameData.dat_int[MyGame.int_baoshi] >= 20) {
+                        Game.gameData.dat_int[MyGame.int_gold] += 100;
+                        Game.gameData.dat_int[MyGame.int_baoshi] -= 20;
                     }
                 }
                 data = Manage.getOneUIData(14);
@@ -407,7 +407,7 @@ public class UIMenu extends Component {
                             MyGame.Gamestate = MyGame.oldState;
                             break;
                         case 1:
-                            if (Game.gameData.dat_int[6] >= 200) {
+                            if (Game.gameData.dat_int[MyGame.int_gold] >= 200) {
                                 TaskUi tip = null;
                                 if (Windows.isEnglisgVersion) {
                                     tip = new TaskUi(game, "It will cost 200 coins to enter the \nBonus level 10 minutes early?", 1);
@@ -433,7 +433,7 @@ public class UIMenu extends Component {
             }
         } else if (id == buyGem) {
             if (Pub.resId == 0) {
-                Game.gameData.dat_int[26] += 100;
+                Game.gameData.dat_int[MyGame.int_baoshi] += 100;
             } else {
                 short[] data = Manage.getOneUIData(12);
                 if (Pub.isIntersection(x, y, 2, 2, left + 400, top + 25, data[2], data[3])) {
