@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.AudioDevice;
 import com.badlogic.gdx.files.FileHandle;
 import com.privozo.game.com.GameControlCom;
-import com.privozo.util.JFile;
 import com.privozo.util.Pub;
 import com.privozo.util.SoundManager;
 
@@ -107,7 +106,6 @@ public class SoundManager_Gdx extends SoundManager
 
 				if (fd == null)
 				{
-					JFile_Gdx jFile = (JFile_Gdx) JFile.jFile;
 					fd = JFile_Gdx.getOneFileHandle(fname);
 					data.put(fname, fd);
 

@@ -3,7 +3,6 @@ package com.privozo.util.com;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
-import com.privozo.util.JFile;
 
 public class Sound_Gdx
 {
@@ -19,7 +18,6 @@ public class Sound_Gdx
 	public void initSound(String path, int id)
 	{
 		this.id = id;
-		JFile_Gdx jFile = (JFile_Gdx) JFile.jFile;
 		FileHandle fd = JFile_Gdx.getOneFileHandle(path);
 		sound = Gdx.audio.newSound(fd);
 	}
