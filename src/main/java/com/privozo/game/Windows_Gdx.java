@@ -387,9 +387,9 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				scal_x = scal_y;
 				Windows.uiScal_x = (int) (scal_x * 1000);
 				Windows.uiScal_y = (int) (scal_y * 1000);
-				Windows.height = (short) (int) (gameHeight);
+				Windows.height = (short) gameHeight;
 				gameWidth = (int) (Windows.width / scal_x);
-				Windows.width = (short) (int) gameWidth;
+				Windows.width = (short) gameWidth;
 			}
 		} else if (Windows.scalMode == 3) {
 			Windows.width = (short) gameWidth;
@@ -402,8 +402,8 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				scal_y = 1;
 				Windows.uiScal_x = 1;
 				Windows.uiScal_y = 1;
-				Windows.width = (short) (int) gameWidth;
-				Windows.height = (short) (int) gameHeight;
+				Windows.width = (short) gameWidth;
+				Windows.height = (short) gameHeight;
 			}else{
 				scal_x = Windows.width / gameWidth;
 				scal_y = Windows.height / gameHeight;
@@ -457,8 +457,8 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				Windows.UIwidth = (short) (gameWidth );
 				Windows.UIheight = (short) (gameHeight );
 			}else{
-				Windows.UIwidth = (short) (int) (newWidth);
-				Windows.UIheight = (short) (int) (newHeight);
+				Windows.UIwidth = (short) newWidth;
+				Windows.UIheight = (short) newHeight;
 			}
 			
 		} else {
