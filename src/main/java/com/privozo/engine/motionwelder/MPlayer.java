@@ -35,7 +35,7 @@ public class MPlayer extends Player {
 	private final byte RECTANGLE_FLAG_FILLED = 9;
 	private final byte ROUNDEDRECTANGLE_FLAG_NONE = 11;
 	private final byte ROUNDEDRECTANGLE_FLAG_FILLED = 13;
-	private final byte FigureERRECTANGLE_FLAG = 15;
+	private final byte POSITIONERRECTANGLE_FLAG = 15;
 
 	public MSpriteData data;
 
@@ -46,9 +46,9 @@ public class MPlayer extends Player {
 	@Override
 	public void setAction(byte action) {
 		curFrame = 0;
-		Pub.setByteData(data_byte, 11, action);
-		Pub.setByteData(data_byte, 9, (byte) 0);
-		Pub.setByteData(data_byte, 10, (byte) 0);
+		Pub.setByteData(data_byte, byte_curAnimation, action);
+		Pub.setByteData(data_byte, byte_curCountFrame, (byte) 0);
+		Pub.setByteData(data_byte, byte_curAllFrame, (byte) 0);
 		int a = (getAnimation() << 1);
 		frameCount = (short) (data.animationTable[a + 1]
 				- data.animationTable[a] + 1);
@@ -57,7 +57,7 @@ public class MPlayer extends Player {
 
 	@Override
 	public void setNextAction(byte action) {
-		Pub.setByteData(data_byte, 11, action);
+		Pub.setByteData(data_byte, byte_curAnimation, action);
 		int a = (getAnimation() << 1);
 		frameCount = (short) (data.animationTable[a + 1]
 				- data.animationTable[a] + 1);
@@ -72,7 +72,7 @@ public class MPlayer extends Player {
 		} else if (obj instanceof Component) {
 			component = (Component) obj;
 		}
-		Pub.setShortData(data_short, 0, times);
+		Pub.setShortData(data_short, short_playerTimes, times);
 		if (times == -1)
 			loopOffset = -1;
 
@@ -81,12 +81,12 @@ public class MPlayer extends Player {
 
 	@Override
 	public void setDir(byte dir) {
-		Pub.setByteData(data_byte, 7, dir);
+		Pub.setByteData(data_byte, byte_curDir, dir);
 	}
 
 	@Override
 	public void endOfAnimation() {
-		Pub.setByteData(data_byte, 9, (byte) 0);
+		Pub.setByteData(data_byte, byte_curCountFrame, (byte) 0);
 		if (figure != null) {
 			figure.endOfAction(this);
 		}
@@ -100,7 +100,7 @@ public class MPlayer extends Player {
 	 * curFrame is reset, but frame and framePoolPointer are left as they were.
 	 */
 	public void setNoFrameAnimation(short action) {
-		Pub.setByteData(data_byte, 11, (byte) action);
+		Pub.setByteData(data_byte, byte_curAnimation, (byte) action);
 		curFrame = 0;
 		int a = (getAnimation() << 1);
 		frameCount = (short) (data.animationTable[a + 1]
@@ -156,11 +156,11 @@ public class MPlayer extends Player {
 		while (z < max) {
 			z += 3;
 			if (data.framePoolTables == null) {
-				if (data.framePoolTable[z++] == FigureERRECTANGLE_FLAG) {
+				if (data.framePoolTable[z++] == POSITIONERRECTANGLE_FLAG) {
 					count++;
 				}
 			} else {
-				if (data.framePoolTables[z++] == FigureERRECTANGLE_FLAG) {
+				if (data.framePoolTables[z++] == POSITIONERRECTANGLE_FLAG) {
 					count++;
 				}
 			}
@@ -182,12 +182,12 @@ public class MPlayer extends Player {
 	@Override
 	public short getWidth() {
 		// These give the size of collision clip 0, from pairs of width and height.
-		return data.FigureerRectangleClipPool[0];
+		return data.positionerRectangleClipPool[0];
 	}
 
 	@Override
 	public short getHeight() {
-		return data.FigureerRectangleClipPool[1];
+		return data.positionerRectangleClipPool[1];
 	}
 
 	/**
@@ -222,12 +222,12 @@ public class MPlayer extends Player {
 			x = data.framePoolTable[z++];
 			y = data.framePoolTable[z++];
 			flag = (byte) data.framePoolTable[z++];
-			if (flag == FigureERRECTANGLE_FLAG) {
+			if (flag == POSITIONERRECTANGLE_FLAG) {
 				index++;
 				if (index == i) {
 					clipIndex <<= 1;
-					rect[2] = data.FigureerRectangleClipPool[clipIndex];
-					rect[3] = data.FigureerRectangleClipPool[clipIndex + 1];
+					rect[2] = data.positionerRectangleClipPool[clipIndex];
+					rect[3] = data.positionerRectangleClipPool[clipIndex + 1];
 					byte dir = getSpriteOrientation();
 					if (dir == 1) {
 						x = -x - rect[2];
@@ -247,28 +247,28 @@ public class MPlayer extends Player {
 
 	@Override
 	public void nextFrame() {
-		// While byte 0 is positive, each call only counts it down. No frame logic or callbacks
-		// run.
-		byte dela = Pub.getByteData(data_byte, 0);
+		// While byte_stopFrame is positive, each call only counts it down. No frame logic or
+		// callbacks run.
+		byte dela = Pub.getByteData(data_byte, byte_stopFrame);
 		if (dela > 0) {
 			dela = (byte) (dela - 1);
-			Pub.setByteData(data_byte, 0, dela);
+			Pub.setByteData(data_byte, byte_stopFrame, dela);
 		} else {
 			if (figure != null)
-				figure.doActionForFlyWeapon(Pub.getByteData(data_byte, 9),
+				figure.doActionForFlyWeapon(Pub.getByteData(data_byte, byte_curCountFrame),
 						frame, this);
 			if (figure != null)
-				figure.doAction(Pub.getByteData(data_byte, 9), frame, this);
+				figure.doAction(Pub.getByteData(data_byte, byte_curCountFrame), frame, this);
 			int a = (data.animationTable[(getAnimation() << 1)] & 0xFF)
 					+ frame;// 当前动作帧队列,即把当前动作剖成无数帧
 			// curFrame holds the absolute frame index plus one, truncated to a byte. For example,
 			// absolute frame 7 gives 8.
 			curFrame = (byte) a;
 			curFrame++;
-			// Byte 9 counts the processed ticks of this action. figure.doAction receives it, and
-			// setAction and endOfAnimation reset it to 0.
-			Pub.setByteData(data_byte, 9,
-					(byte) (Pub.getByteData(data_byte, 9) + 1));
+			// byte_curCountFrame counts the processed ticks of this action. figure.doAction receives it,
+			// and setAction and endOfAnimation reset it to 0.
+			Pub.setByteData(data_byte, byte_curCountFrame,
+					(byte) (Pub.getByteData(data_byte, byte_curCountFrame) + 1));
 			if (data.frameTable != null) {
 				// A frame is held for (delay - 1) * Windows.speed extra ticks before it advances.
 				// For example, delay 3 at speed 2 holds it for 4 ticks. setFrame resets
@@ -292,9 +292,9 @@ public class MPlayer extends Player {
 					endOfAnimation();
 					return;
 				}
-				// When flag byte 12 is set, a looping animation switches to action 1 before
+				// When the byte_isBuff flag is set, a looping animation switches to action 1 before
 				// wrapping.
-				if (Pub.getBooleanData(data_byte, 12)) {
+				if (Pub.getBooleanData(data_byte, byte_isBuff)) {
 					setAction((byte) 1);
 				}
 				// -1, so that the setFrame below restarts the loop at frame 0.
@@ -313,28 +313,28 @@ public class MPlayer extends Player {
 				dy = data.frameTables[(a << 2) + 3] & 0xFF;
 			}
 			// Frame motion is negated on the axis the orientation flips.
-			updateSpriteFigureBy(
+			updateSpritePositionBy(
 					getSpriteOrientation() == 1 ? -dx : dx,
 					getSpriteOrientation() == 2 ? -dy : dy);
 		}
 	}
 
 	/**
-	 * The position is kept as shorts in slots 3 and 4, so large moves wrap around.
+	 * The position is kept as shorts in slots short_x and short_y, so large moves wrap around.
 	 */
-	public void updateSpriteFigureBy(int dx, int dy) {
-		short x = Pub.getShortData(data_short, 3);
-		short y = Pub.getShortData(data_short, 4);
+	public void updateSpritePositionBy(int dx, int dy) {
+		short x = Pub.getShortData(data_short, short_x);
+		short y = Pub.getShortData(data_short, short_y);
 		x += dx;
 		y += dy;
-		Pub.setShortData(data_short, 3, x);
-		Pub.setShortData(data_short, 4, y);
+		Pub.setShortData(data_short, short_x, x);
+		Pub.setShortData(data_short, short_y, y);
 	}
 
 	@Override
 	public void paint(MyGraphics g) {
-		short x = Pub.getShortData(data_short, 3);
-		short y = Pub.getShortData(data_short, 4);
+		short x = Pub.getShortData(data_short, short_x);
+		short y = Pub.getShortData(data_short, short_y);
 		paint(g, x, y, getDir());
 	}
 
@@ -408,7 +408,7 @@ public class MPlayer extends Player {
 			byte spriteTrans = (byte) (flag & 7);
 			spriteTrans >>= 1;
 			this.drawImageClip(g, x, y, imageIndex, imageClipIndex,
-					(byte) spriteTrans, fig, drawX, drawY, clipX, clipY, clipW,
+					spriteTrans, fig, drawX, drawY, clipX, clipY, clipW,
 					clipH, horse, isFigure);
 		}
 	}
@@ -798,7 +798,7 @@ public class MPlayer extends Player {
 							twoid = 0;
 							JDraw.drawImageOutClip(g, img, drawimageX,
 									drawimageY, clipx, clipy, clipw, cliph,
-									(byte) 2, (byte) twoid);
+									(byte) 2, twoid);
 						} else if (spriteTrans >= 2) {
 							if (dir == 1) {
 								if (GameControlCom.isNokia == 1) {
@@ -809,13 +809,13 @@ public class MPlayer extends Player {
 									twoid = 0;
 									JDraw.drawImageOutClip(g, img, drawimageX,
 											drawimageY, clipx, clipy, clipw,
-											cliph, (byte) 3, (byte) twoid);
+											cliph, (byte) 3, twoid);
 								}
 							} else {
 								twoid = 0;
 								JDraw.drawImageOutClip(g, img, drawimageX,
 										drawimageY, clipx, clipy, clipw, cliph,
-										(byte) 1, (byte) twoid);
+										(byte) 1, twoid);
 							}
 						}
 					} else if (twoid == 1) {
@@ -835,11 +835,11 @@ public class MPlayer extends Player {
 						if (spriteTrans == 0) {
 							JDraw.drawImageOutClip(g, img, drawimageX,
 									drawimageY, clipx, clipy, cliph, clipw,
-									(byte) 5, (byte) twoid);
+									(byte) 5, twoid);
 						} else if (spriteTrans == 1) {
 							JDraw.drawImageOutClip(g, img, drawimageX,
 									drawimageY, clipx, clipy, cliph, clipw,
-									(byte) 4, (byte) twoid);
+									(byte) 4, twoid);
 						} else if (spriteTrans >= 2) {
 							if (dir == 1) {
 								if (GameControlCom.isNokia == 1) {
@@ -849,12 +849,12 @@ public class MPlayer extends Player {
 								} else {
 									JDraw.drawImageOutClip(g, img, drawimageX,
 											drawimageY, clipx, clipy, cliph,
-											clipw, (byte) 6, (byte) twoid);
+											clipw, (byte) 6, twoid);
 								}
 							} else {
 								JDraw.drawImageOutClip(g, img, drawimageX,
 										drawimageY, clipx, clipy, cliph, clipw,
-										(byte) 7, (byte) twoid);
+										(byte) 7, twoid);
 							}
 						}
 					} else if (twoid == 2) {
@@ -873,11 +873,11 @@ public class MPlayer extends Player {
 						if (spriteTrans == 0) {
 							JDraw.drawImageOutClip(g, img, drawimageX,
 									drawimageY, clipx, clipy, clipw, cliph,
-									(byte) 3, (byte) twoid);
+									(byte) 3, twoid);
 						} else if (spriteTrans == 1) {
 							JDraw.drawImageOutClip(g, img, drawimageX,
 									drawimageY, clipx, clipy, clipw, cliph,
-									(byte) 1, (byte) twoid);
+									(byte) 1, twoid);
 						} else if (spriteTrans >= 2) {
 							if (dir == 1) {
 								if (GameControlCom.isNokia == 1) {
@@ -897,7 +897,7 @@ public class MPlayer extends Player {
 							} else {
 								JDraw.drawImageOutClip(g, img, drawimageX,
 										drawimageY, clipx, clipy, clipw, cliph,
-										(byte) 2, (byte) twoid);
+										(byte) 2, twoid);
 							}
 						}
 					} else if (twoid == 3) {
@@ -919,7 +919,7 @@ public class MPlayer extends Player {
 						} else if (spriteTrans == 1) {
 							JDraw.drawImageOutClip(g, img, drawimageX,
 									drawimageY, clipx, clipy, cliph, clipw,
-									(byte) 7, (byte) twoid);
+									(byte) 7, twoid);
 						} else if (spriteTrans >= 2) {
 							if (dir == 1) {
 								if (GameControlCom.isNokia == 1) {
@@ -929,12 +929,12 @@ public class MPlayer extends Player {
 								} else {
 									JDraw.drawImageOutClip(g, img, drawimageX,
 											drawimageY, clipx, clipy, cliph,
-											clipw, (byte) 5, (byte) twoid);
+											clipw, (byte) 5, twoid);
 								}
 							} else {
 								JDraw.drawImageOutClip(g, img, drawimageX,
 										drawimageY, clipx, clipy, cliph, clipw,
-										(byte) 4, (byte) twoid);
+										(byte) 4, twoid);
 							}
 						}
 					}

@@ -24,5 +24,5 @@ public class MSpriteData {
 	public short[] imageClipPool;
 	public byte[] imageClipPools;
 	/** Per collision clip: width, height. */
-	public short[] FigureerRectangleClipPool;
+	public short[] positionerRectangleClipPool;
 }

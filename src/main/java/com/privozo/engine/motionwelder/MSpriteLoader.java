@@ -33,7 +33,7 @@ public class MSpriteLoader {
 			data.frameTableIndex = readTable(in);
 			data.framePoolTable = readTable(in);
 			data.imageClipPool = readTable(in);
-			data.FigureerRectangleClipPool = readTable(in);
+			data.positionerRectangleClipPool = readTable(in);
 			in.close();
 		} catch (IOException e) {
 			System.out.println("MotionWelder file error: " + file);
