@@ -94,9 +94,9 @@ public class AIData {
 		}
 		// 得到职业data
 		byte occ = Pub.getByteData(fig.data_byte,
-				(byte) Figure.byte_occupation);
+				Figure.byte_occupation);
 		// 得到AI表后,遍历配置AI表
-		CommData[] occList = Manage.getCommData(21);
+		CommData[] occList = Manage.getCommData(Manage.occupationList);
 		if (occ > (occList.length - 1)) {
 			System.out.println("AI处理 ----职业超限");
 			return;
@@ -126,16 +126,16 @@ public class AIData {
 				// this fires while hp < 300.
 				if (data[i][TriggerDataIndex] == Trigger_DownHp) {
 					// 掉血小于百分比
-					if (Pub.getIntData(fig.data_int, (byte) Figure.int_hp) < (Pub
-							.getIntData(fig.data_int, (byte) Figure.int_maxHp)
+					if (Pub.getIntData(fig.data_int, Figure.int_hp) < (Pub
+							.getIntData(fig.data_int, Figure.int_maxHp)
 							* data[i][TriggerIndex] / 100)) {
 						scanCon(fig, data[i], i);
 					}
 
 				} else if (data[i][TriggerDataIndex] == Trigger_DownMp) {
 					// 掉怒气小于百分比
-					if (Pub.getIntData(fig.data_int, (byte) Figure.int_mp) < (Pub
-							.getIntData(fig.data_int, (byte) Figure.int_maxMp)
+					if (Pub.getIntData(fig.data_int, Figure.int_mp) < (Pub
+							.getIntData(fig.data_int, Figure.int_maxMp)
 							* data[i][TriggerIndex] / 100)) {
 						scanCon(fig, data[i], i);
 					}
@@ -147,15 +147,15 @@ public class AIData {
 					for (int j = 0; j < num; j++) {
 						Figure npc = (Figure) Game.map.player.elementAt(j);
 						if (!npc.isSpecial()
-								&& Pub.getIntData(npc.data_int, (byte) Figure.int_hp) < (Pub
-										.getIntData(npc.data_int, (byte) Figure.int_maxHp)
+								&& Pub.getIntData(npc.data_int, Figure.int_hp) < (Pub
+										.getIntData(npc.data_int, Figure.int_maxHp)
 										* data[i][TriggerIndex] / 100)
 								&& Pub.getByteData(npc.data_byte,
-										(byte) Figure.byte_isDead) == 0
+										Figure.byte_isDead) == 0
 								&& Pub.getShortData(npc.data_short,
-										(byte) Figure.short_mapId) == Pub
+										Figure.short_mapId) == Pub
 										.getShortData(fig.data_short,
-												(byte) Figure.short_mapId)) {
+												Figure.short_mapId)) {
 							scanCon(fig, data[i], i);
 						}
 					}
@@ -178,7 +178,7 @@ public class AIData {
 
 					// 受到数值伤害,除去本身血量的百分比
 					if (order > (Pub.getIntData(fig.data_int,
-							(byte) Figure.int_maxHp)
+							Figure.int_maxHp)
 							* data[i][TriggerIndex] / 100)) {
 						scanCon(fig, data[i], i);
 					}
@@ -189,8 +189,8 @@ public class AIData {
 					}
 				} else if (data[i][TriggerDataIndex] == Trigger_DownFirstHp) {
 					// 掉血小于百分比
-					if (Pub.getIntData(fig.data_int, (byte) Figure.int_hp) <= (Pub
-							.getIntData(fig.data_int, (byte) Figure.int_maxHp)
+					if (Pub.getIntData(fig.data_int, Figure.int_hp) <= (Pub
+							.getIntData(fig.data_int, Figure.int_maxHp)
 							* data[i][TriggerIndex] / 100)) {
 						// Fires once per threshold value. The percent is cast to byte and
 						// remembered in fig.data_bytes[0], and later scans with the same percent
@@ -218,8 +218,8 @@ public class AIData {
 				} else if (data[i][TriggerDataIndex] == Trigger_DownFirstMp) {
 					// 掉怒气小于百分比
 					// 先判断是否满足,再触发干事
-					if ((Pub.getIntData(fig.data_int, (byte) Figure.int_mp) < (Pub
-							.getIntData(fig.data_int, (byte) Figure.int_maxMp) * data[i][TriggerIndex] / 100))) {
+					if ((Pub.getIntData(fig.data_int, Figure.int_mp) < (Pub
+							.getIntData(fig.data_int, Figure.int_maxMp) * data[i][TriggerIndex] / 100))) {
 						boolean isAdd = false;
 						if (fig.data_bytes[1] != null) {
 							for (int j = 0; j < fig.data_bytes[1].length; j++) {
@@ -263,9 +263,9 @@ public class AIData {
 						if (!npc.isSpecial()) {
 							// 在同一地图的
 							if (Pub.getShortData(npc.data_short,
-									(byte) Figure.short_mapId) == Pub
+									Figure.short_mapId) == Pub
 									.getShortData(fig.data_short,
-											(byte) Figure.short_mapId)) {
+											Figure.short_mapId)) {
 								scanCon(fig, data[i], i);
 							}
 						}
@@ -309,7 +309,7 @@ public class AIData {
 			break;
 		case Con_Skill_noCoolTime:
 			// 现在-一段时间内无连续冷却
-			short skid = (short) data[ConDataIndex + 4];
+			short skid = data[ConDataIndex + 4];
 			if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
 				// 加当前层的技能
 				addThisIndexAiIDs(data, fig);
@@ -317,8 +317,8 @@ public class AIData {
 			break;
 		case Con_DownHp:
 			// 掉血小于百分比
-			if (Pub.getIntData(fig.data_int, (byte) Figure.int_hp) < (Pub
-					.getIntData(fig.data_int, (byte) Figure.int_maxHp)
+			if (Pub.getIntData(fig.data_int, Figure.int_hp) < (Pub
+					.getIntData(fig.data_int, Figure.int_maxHp)
 					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
@@ -329,8 +329,8 @@ public class AIData {
 			break;
 		case Con_UpHp:
 			// 血量超过百分比
-			if (Pub.getIntData(fig.data_int, (byte) Figure.int_hp) > (Pub
-					.getIntData(fig.data_int, (byte) Figure.int_maxHp)
+			if (Pub.getIntData(fig.data_int, Figure.int_hp) > (Pub
+					.getIntData(fig.data_int, Figure.int_maxHp)
 					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
@@ -341,8 +341,8 @@ public class AIData {
 			break;
 		case Con_DownMp:
 			// 掉怒气小于x%
-			if (Pub.getIntData(fig.data_int, (byte) Figure.int_mp) < (Pub
-					.getIntData(fig.data_int, (byte) Figure.int_maxMp)
+			if (Pub.getIntData(fig.data_int, Figure.int_mp) < (Pub
+					.getIntData(fig.data_int, Figure.int_maxMp)
 					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {
@@ -353,8 +353,8 @@ public class AIData {
 			break;
 		case Con_UpMp:
 			// 掉怒气高于x%
-			if (Pub.getIntData(fig.data_int, (byte) Figure.int_mp) > (Pub
-					.getIntData(fig.data_int, (byte) Figure.int_maxMp)
+			if (Pub.getIntData(fig.data_int, Figure.int_mp) > (Pub
+					.getIntData(fig.data_int, Figure.int_maxMp)
 					* data[ConDataIndex + 1] / 100)) {
 				// 概率
 				if (Pub.getRandomNum(100, false) < data[ConDataIndex + 2]) {

@@ -245,7 +245,7 @@ public class Buff {
 		else if(index==BUFF_AddMaxHp){
 			int curs= getShortData(id/1000, id%1000, BUFF_AddMaxHp);
 			if(curs!=0)
-				cur=figure.bakInt[3]*curs/100;
+				cur=figure.bakInt[Figure.bakInt_maxHp]*curs/100;
 		}
 		else if(index==BUFF_AddEvade){
 			int curs= getShortData(id/1000, id%1000, BUFF_AddEvade);
@@ -469,17 +469,17 @@ public class Buff {
 		
 		int n_hp = Pub.getIntData(figure.data_int, Figure.int_hp);
 		int n_mp = Pub.getIntData(figure.data_int, Figure.int_mp);
-		int n_maxHp = figure.bakInt[3];
+		int n_maxHp = figure.bakInt[Figure.bakInt_maxHp];
 		int curMaxHp=Pub.getIntData(figure.data_int, Figure.int_maxHp);
 		//////////////////////////////////////////////////////////
-		int n_minAttack = figure.bakInt[0];
-		int n_maxAttack = figure.bakInt[1];
-		int n_def = figure.bakInt[2];
-		byte n_violentAttack = figure.bakByte[0];
-		byte n_walkLength = figure.bakByte[3];
-		byte n_yingzhi = figure.bakByte[1];
-		byte n_fly = figure.bakByte[2];
-		byte n_AddEvade = figure.bakByte[4];
+		int n_minAttack = figure.bakInt[Figure.bakInt_minAttack];
+		int n_maxAttack = figure.bakInt[Figure.bakInt_maxAttack];
+		int n_def = figure.bakInt[Figure.bakInt_def];
+		byte n_violentAttack = figure.bakByte[Figure.bakByte_violentAttack];
+		byte n_walkLength = figure.bakByte[Figure.bakByte_walkLength];
+		byte n_yingzhi = figure.bakByte[Figure.bakByte_yingzhi];
+		byte n_fly = figure.bakByte[Figure.bakByte_fly];
+		byte n_AddEvade = figure.bakByte[Figure.bakByte_evade];
 		Buff buff; 
 		boolean changeSpeed = false;
 		boolean isDizziness = false;
@@ -574,20 +574,20 @@ public class Buff {
 		Pub.setIntData(figure.data_int, Figure.int_minAttack, n_minAttack);
 		Pub.setIntData(figure.data_int, Figure.int_maxAttack, n_maxAttack);
 		Pub.setIntData(figure.data_int, Figure.int_def, n_def);
-		Pub.setByteData(figure.data_byte, Figure.byte_violentAttack,(byte) n_violentAttack);
+		Pub.setByteData(figure.data_byte, Figure.byte_violentAttack,n_violentAttack);
 		Pub.setByteData(figure.data_byte, 4,n_AddEvade);
 			
 		if (changeSpeed) {
 			Pub.setByteData(figure.data_byte, Figure.byte_walkLength,
-					(byte) n_walkLength);
+					n_walkLength);
 		} else {
 			Pub.setByteData(figure.data_byte, Figure.byte_walkLength,
-					figure.bakByte[3]);
+					figure.bakByte[Figure.bakByte_walkLength]);
 		}
 		Pub.setByteData(figure.data_byte, Figure.byte_yingzhi,
-				(byte) n_yingzhi);
+				n_yingzhi);
 		Pub.setByteData(figure.data_byte, Figure.byte_fly,
-				(byte) n_fly);
+				n_fly);
 		 
 
 	}

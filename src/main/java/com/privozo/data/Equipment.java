@@ -77,7 +77,7 @@ public class Equipment extends Goods {
 			for (int i = buffs.size() - 1; i > -1; i--) {
 				Buff buff = (Buff) buffs.elementAt(i);
 				// 来源为本装备的buff
-				if (Pub.getIntData(buff.data_int, (byte) 4) == id) {
+				if (Pub.getIntData(buff.data_int, Buff.int_fromGoodsId) == id) {
 					Buff.renewBuff(fig);
 					buffs.removeElementAt(i);
 				}

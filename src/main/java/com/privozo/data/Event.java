@@ -429,7 +429,7 @@ public class Event {
 				// whether it was held or newly created.
 				for(int i=0;i<Manage.myTask.size();i++){
 					Task t=(Task)(Manage.myTask.elementAt(i));
-					if(Pub.getShortData(t.data_short,0)==event[3]){
+					if(Pub.getShortData(t.data_short,Task.short_id)==event[3]){
 						task=t;
 						break;
 					}
@@ -438,10 +438,10 @@ public class Event {
 					task=Task.initTask(event[3],true);
 					String name=Task.getTaskName(task)+" 任务完成";
 					Frame.setYellowTextOnScreen(name);
-					Pub.setByteData(task.data_byte,3,(byte)1);
+					Pub.setByteData(task.data_byte,Task.byte_complete,Task.Task_Complete);
 					Manage.myTask.addElement(task);
 				}else{
-					Pub.setByteData(task.data_byte,3,(byte)1);
+					Pub.setByteData(task.data_byte,Task.byte_complete,Task.Task_Complete);
 					//完成任务
 					String name=Task.getTaskName(task)+" 任务完成";
 					Frame.setYellowTextOnScreen(name);
@@ -501,7 +501,6 @@ public class Event {
 					}
 				}
 			}else if(event[2]==Event_Screen_Move_To_NPC){
-				int i=event.length-3;//参数为NPC的ID
 				int index=3;
 				Figure fig=Game.getThisMapDataFigure(event[index]);
 				if(fig==null){
@@ -565,7 +564,7 @@ public class Event {
 					int animalId=event[i+3];
 					for(int m=0;m<Game.map.animal.size();m++){
 						Player spx=(Player)Game.map.animal.elementAt(m);
-						if(Pub.getShortData(spx.data_short,5)==animalId){
+						if(Pub.getShortData(spx.data_short,Player.short_id)==animalId){
 							// m-- re-checks the element that shifted into m, so every instance
 							// with this id is removed.
 							Game.map.animal.removeElementAt(m);
@@ -585,7 +584,7 @@ public class Event {
 					int animalId=event[i+3];
 					for(int m=0;m<Game.onScreenAnim.size();m++){
 						Player spx=(Player)Game.onScreenAnim.elementAt(m);
-						if(Pub.getShortData(spx.data_short,5)==animalId){
+						if(Pub.getShortData(spx.data_short,Player.short_id)==animalId){
 							Game.onScreenAnim.removeElementAt(m);
 							m--;
 						}
@@ -628,8 +627,8 @@ public class Event {
         	spx=new MPlayer((MSpriteData)Manage.getSpriteData(id));
         }
         // Short slot 5 holds the animation id, which the delete events match on.
-        Pub.setShortData(spx.data_short,5,(short)id);
-        Pub.setByteData(spx.data_byte,4,(byte)1);
+        Pub.setShortData(spx.data_short,Player.short_id,(short)id);
+        Pub.setByteData(spx.data_byte,Player.byte_visible,(byte)1);
         spx.init(frame,(short)-1);
         // For example, x -2030 with width 240 gives 210. Values below -2000 can never equal -1000,
         // so the two rules do not overlap.
@@ -643,9 +642,9 @@ public class Event {
         if(y==(short)-1000){//位于屏幕最中央
         	y=Windows.height/2-spx.getHeight()/2;
         }
-        Pub.setShortData(spx.data_short,3,(short)x);
-        Pub.setShortData(spx.data_short,4,(short)y);
-        Pub.setByteData(spx.data_byte,7,dir);
+        Pub.setShortData(spx.data_short,Player.short_x,(short)x);
+        Pub.setShortData(spx.data_short,Player.short_y,(short)y);
+        Pub.setByteData(spx.data_byte,Player.byte_curDir,dir);
 		return spx;
 	}
 	

@@ -260,15 +260,15 @@ public class Figure
 
 	public void getBakMe()
 	{
-		Pub.setIntData(data_int, int_minAttack, bakInt[0]);
-		Pub.setIntData(data_int, int_maxAttack, bakInt[1]);
-		Pub.setIntData(data_int, int_def, bakInt[2]);
-		Pub.setIntData(data_int, int_maxHp, bakInt[3]);
-		Pub.setIntData(data_int, int_maxMp, bakInt[4]);
-		Pub.setByteData(data_byte, byte_violentAttack, bakByte[0]);
-		Pub.setByteData(data_byte, byte_fly, bakByte[2]);
-		Pub.setByteData(data_byte, byte_walkLength, bakByte[3]);
-		Pub.setByteData(data_byte, byte_yingzhi, bakByte[1]);
+		Pub.setIntData(data_int, int_minAttack, bakInt[bakInt_minAttack]);
+		Pub.setIntData(data_int, int_maxAttack, bakInt[bakInt_maxAttack]);
+		Pub.setIntData(data_int, int_def, bakInt[bakInt_def]);
+		Pub.setIntData(data_int, int_maxHp, bakInt[bakInt_maxHp]);
+		Pub.setIntData(data_int, int_maxMp, bakInt[bakInt_maxMp]);
+		Pub.setByteData(data_byte, byte_violentAttack, bakByte[bakByte_violentAttack]);
+		Pub.setByteData(data_byte, byte_fly, bakByte[bakByte_fly]);
+		Pub.setByteData(data_byte, byte_walkLength, bakByte[bakByte_walkLength]);
+		Pub.setByteData(data_byte, byte_yingzhi, bakByte[bakByte_yingzhi]);
 	}
 
 	/**
@@ -310,15 +310,15 @@ public class Figure
 
 	public void setBakMe()
 	{
-		bakInt[0] = Pub.getIntData(data_int, int_minAttack);
-		bakInt[1] = Pub.getIntData(data_int, int_maxAttack);
-		bakInt[2] = Pub.getIntData(data_int, int_def);
-		bakInt[3] = Pub.getIntData(data_int, int_maxHp);
-		bakInt[4] = Pub.getIntData(data_int, int_maxMp);
-		bakByte[0] = Pub.getByteData(data_byte, byte_violentAttack);
-		bakByte[2] = Pub.getByteData(data_byte, byte_fly);
-		bakByte[3] = Pub.getByteData(data_byte, byte_walkLength);
-		bakByte[1] = Pub.getByteData(data_byte, byte_yingzhi);
+		bakInt[bakInt_minAttack] = Pub.getIntData(data_int, int_minAttack);
+		bakInt[bakInt_maxAttack] = Pub.getIntData(data_int, int_maxAttack);
+		bakInt[bakInt_def] = Pub.getIntData(data_int, int_def);
+		bakInt[bakInt_maxHp] = Pub.getIntData(data_int, int_maxHp);
+		bakInt[bakInt_maxMp] = Pub.getIntData(data_int, int_maxMp);
+		bakByte[bakByte_violentAttack] = Pub.getByteData(data_byte, byte_violentAttack);
+		bakByte[bakByte_fly] = Pub.getByteData(data_byte, byte_fly);
+		bakByte[bakByte_walkLength] = Pub.getByteData(data_byte, byte_walkLength);
+		bakByte[bakByte_yingzhi] = Pub.getByteData(data_byte, byte_yingzhi);
 	}
 
 	/**
@@ -416,10 +416,10 @@ public class Figure
 		// A shadow sprite is created only when the CommData 31 entry for the shadow id in CommData
 		// 20 is negative; its absolute value is the sprite id. Otherwise paintShadow draws an
 		// image.
-		short shadowId = Pub.getCommDataByteData(20, getDataId(), 4);
+		short shadowId = Pub.getCommDataByteData(Manage.monsterList, getDataId(), 4);
 		if (shadowId != -1)
 		{
-			short shadow = Manage.getCommDataForOneExcel(31).data_shorts[shadowId][0];
+			short shadow = Manage.getCommDataForOneExcel(Manage.Shadow_fit).data_shorts[shadowId][0];
 			if (shadow < 0)
 			{
 				playerShadow = new SpriteX(
@@ -499,14 +499,14 @@ public class Figure
 			for (i = 0; i < myAnimal.size(); i++)
 			{
 				Player animal = (Player) myAnimal.elementAt(i);
-				if (Pub.getShortData(animal.data_short, 2) == parentId)
+				if (Pub.getShortData(animal.data_short, Player.short_parentId) == parentId)
 				{
 					return;
 				}
 			}
 		}
 
-		short[][] data = Manage.getCommDataForOneExcel(42).data_shorts;
+		short[][] data = Manage.getCommDataForOneExcel(Manage.allSkillAnimalData).data_shorts;
 		short[] temp = null;
 		for (i = 0; i < data.length; i++)
 		{
@@ -621,10 +621,10 @@ public class Figure
 	}
 
 	/**
-	 * Decodes the place code. The thousands digit goes to data_byte[3] (1 drawn behind the body, 0
-	 * in front). The hundreds digit goes to data_byte[1] as the anchoring mode. The units digit
-	 * goes to data_byte[2] as the height slot. The tens digit is not used. For example, 1202 means
-	 * behind, mode 2, slot 2.
+	 * Decodes the place code. The thousands digit goes to Player.byte_back (1 drawn behind the body,
+	 * 0 in front). The hundreds digit goes to Player.byte_relative as the anchoring mode. The units
+	 * digit goes to Player.byte_place as the height slot. The tens digit is not used. For example,
+	 * 1202 means behind, mode 2, slot 2.
 	 */
 	private Player addOneAnimation(int animationId, int skillDataId,
 			int parentId, int place, boolean isBuff, int monsterId)
@@ -643,7 +643,7 @@ public class Figure
 				animal = new MPlayer(
 						(MSpriteData) Manage.getSpriteData(animationId));
 			}
-			// Buff effects are initialised with -1 and flagged in data_byte[12].
+			// Buff effects are initialised with -1 and flagged in Player.byte_isBuff.
 			if (!isBuff)
 			{
 				animal.init(this, (short) 1);
@@ -651,33 +651,33 @@ public class Figure
 			else
 			{
 				animal.init(this, (short) -1);
-				Pub.setByteData(animal.data_byte, 12, (byte) 1);
+				Pub.setByteData(animal.data_byte, Player.byte_isBuff, (byte) 1);
 			}
 			if (skillDataId != -1)
 			{
-				Pub.setShortData(animal.data_short, 1,
+				Pub.setShortData(animal.data_short, Player.short_dataId,
 						(short) (skillDataId));
 			}
-			Pub.setShortData(animal.data_short, 5,
+			Pub.setShortData(animal.data_short, Player.short_id,
 					(short) (animationId));
 			animal.figure = this;
-			Pub.setShortData(animal.data_short, 2,
+			Pub.setShortData(animal.data_short, Player.short_parentId,
 					(short) (parentId));
-			Pub.setIntData(animal.data_int, 0, monsterId);
+			Pub.setIntData(animal.data_int, Player.int_MonsterId, monsterId);
 			byte relative = (byte) ((place % 1000) / 100);
-			Pub.setByteData(animal.data_byte, 1, relative);
+			Pub.setByteData(animal.data_byte, Player.byte_relative, relative);
 			byte back = (byte) (place / 1000);
-			Pub.setByteData(animal.data_byte, 3, back);
+			Pub.setByteData(animal.data_byte, Player.byte_back, back);
 			byte places = (byte) (place % 10);
-			Pub.setByteData(animal.data_byte, 2, places);
+			Pub.setByteData(animal.data_byte, Player.byte_place, places);
 			// Mode 0 pins the effect to the figure's position at creation. It is drawn there,
 			// shifted by the map offset, instead of following the figure.
 			if (relative == 0)
 			{
 				short x = (short) getAx();
 				short y = (short) getAy();
-				Pub.setShortData(animal.data_short, 3, x);
-				Pub.setShortData(animal.data_short, 4, y);
+				Pub.setShortData(animal.data_short, Player.short_x, x);
+				Pub.setShortData(animal.data_short, Player.short_y, y);
 			}
 
 		} catch (Exception ex)
@@ -733,7 +733,7 @@ public class Figure
 					&& Pub.getByteData(data_byte, Figure.byte_type) != Figure.Type_Trans
 					&& Pub.getByteData(data_byte, Figure.byte_type) != Figure.Type_Equipment)
 			{
-				CommData cmd = Manage.getCommDataForOneExcel(31);
+				CommData cmd = Manage.getCommDataForOneExcel(Manage.Shadow_fit);
 				short[][] shadowDatas = cmd.data_shorts;
 				short[] shadowData = shadowDatas[shadowIndex];
 				JDraw.setClip(g, 0, 0, Windows.width, Windows.height);
@@ -968,9 +968,9 @@ public class Figure
 	}
 
 	/**
-	 * Draws attached effects in two passes. isBack true draws those with data_byte[3] == 1 before
-	 * the body; false draws those with 0 after it. Each effect copies the owner's facing, mirrored
-	 * when that differs from the effect's native facing in index table 1.
+	 * Draws attached effects in two passes. isBack true draws those with Player.byte_back == 1
+	 * before the body; false draws those with 0 after it. Each effect copies the owner's facing,
+	 * mirrored when that differs from the effect's native facing in index table 1.
 	 */
 	public void drawAnimalAssemble(MyGraphics g, Vector data, boolean isBack,
 			int x, int y, boolean isGameC)
@@ -1000,14 +1000,14 @@ public class Figure
 					if (isBack)
 					{
 						if (Pub.getByteData(animal.data_byte,
-								3) == 1)
+								Player.byte_back) == 1)
 						{
 							if (Pub.getByteData(animal.data_byte,
-									1) == 0)
+									Player.byte_relative) == 0)
 							{
 								int y1 = 0;
 								byte place = Pub.getByteData(animal.data_byte,
-										2);
+										Player.byte_place);
 								// Height slot 0 is mid-height, 1 is the top of the sprite and 2 is
 								// the feet.
 								if (place == 0)
@@ -1031,7 +1031,7 @@ public class Figure
 							{
 								int x1 = 0, y1 = 0;
 								byte place = Pub.getByteData(animal.data_byte,
-										2);
+										Player.byte_place);
 								if (place == 0)
 								{
 									x1 = x;
@@ -1050,17 +1050,17 @@ public class Figure
 								// Modes 2 and 3 force facing 1 and 0. Mode 4 faces opposite the
 								// figure.
 								if (Pub.getByteData(animal.data_byte,
-										1) == 2)
+										Player.byte_relative) == 2)
 								{
 									animal.setDir((byte) 1);
 								}
 								else if (Pub.getByteData(animal.data_byte,
-										1) == 3)
+										Player.byte_relative) == 3)
 								{
 									animal.setDir((byte) 0);
 								}
 								else if (Pub.getByteData(animal.data_byte,
-										1) == 4)
+										Player.byte_relative) == 4)
 								{
 									if (player.getDir() == 1)
 									{
@@ -1081,15 +1081,15 @@ public class Figure
 					else
 					{
 						byte back = Pub.getByteData(animal.data_byte,
-								3);
+								Player.byte_back);
 						if (back == 0)
 						{
 							if (Pub.getByteData(animal.data_byte,
-									1) == 0)
+									Player.byte_relative) == 0)
 							{
 								int y1 = 0;
 								byte place = Pub.getByteData(animal.data_byte,
-										2);
+										Player.byte_place);
 								if (place == 0)
 								{
 									y1 = -player.getHeight() / 2;
@@ -1112,7 +1112,7 @@ public class Figure
 							{
 								int x1 = 0, y1 = 0;
 								byte place = Pub.getByteData(animal.data_byte,
-										2);
+										Player.byte_place);
 								if (place == 0)
 								{
 									x1 = x;
@@ -1129,17 +1129,17 @@ public class Figure
 									y1 = y;
 								}
 								if (Pub.getByteData(animal.data_byte,
-										1) == 2)
+										Player.byte_relative) == 2)
 								{
 									animal.setDir((byte) 1);
 								}
 								else if (Pub.getByteData(animal.data_byte,
-										1) == 3)
+										Player.byte_relative) == 3)
 								{
 									animal.setDir((byte) 0);
 								}
 								else if (Pub.getByteData(animal.data_byte,
-										1) == 4)
+										Player.byte_relative) == 4)
 								{
 									if (player.getDir() == 1)
 									{
@@ -1233,13 +1233,13 @@ public class Figure
 		if (animal.getDataId() > -1)
 		{
 			short skillDataId = Skill.getDataIdFromId(animal.getDataId());
-			int frameIndex = Pub.getByteData(animal.data_byte, 9);
+			int frameIndex = Pub.getByteData(animal.data_byte, Player.byte_curCountFrame);
 			short[] skillAreaStart = Skill.getManyShortData(null, skillDataId,
 					(byte) 3);
 			if (skillAreaStart.length >= 3)
 			{
-				Pub.getCommDataShortsData(40, skillDataId, 3);
-				short[][] skillArea = Manage.getCommDataForOneExcel(44).data_shorts;
+				Pub.getCommDataShortsData(Manage.skillData, skillDataId, 3);
+				short[][] skillArea = Manage.getCommDataForOneExcel(Manage.skillArea).data_shorts;
 				int start = skillAreaStart[1];
 				int over = skillAreaStart[2];
 				frameIndex += start;
@@ -1322,12 +1322,6 @@ public class Figure
 
 		if (player != null)
 		{
-			boolean isEffective = false;
-			if (isEffective)
-			{
-				Figure me = Game.me;
-			}
-
 			if (Pub.getByteData(data_byte, Figure.byte_isDead) != 2)
 			{
 				try
@@ -1361,10 +1355,10 @@ public class Figure
 			byte keyCode1 = KeyCode.getKeyCode(keyCode);
 			if (keyCode1 != -1)
 			{
-				if ((keyCode1 == 12
-						|| keyCode1 == 15
-						|| keyCode1 == 13
-						|| keyCode1 == 17))
+				if ((keyCode1 == KeyCode.Key_Left
+						|| keyCode1 == KeyCode.Key_Right
+						|| keyCode1 == KeyCode.Key_Up
+						|| keyCode1 == KeyCode.Key_Down))
 				{
 					if (player.getAnimation() == 1)
 					{
@@ -1418,10 +1412,10 @@ public class Figure
 		{
 			return true;
 		}
-		if (key == 12 || key == 15
-				|| key == 13 || key == 17
-				|| key == 25 || key == 29
-				|| key == 32 || key == 28)
+		if (key == KeyCode.Key_Left || key == KeyCode.Key_Right
+				|| key == KeyCode.Key_Up || key == KeyCode.Key_Down
+				|| key == KeyCode.Key_Left_UP || key == KeyCode.Key_Left_Down
+				|| key == KeyCode.Key_Right_Down || key == KeyCode.Key_Right_UP)
 		{
 
 			// During attack animations 2 to 5, the figure moves only if byte_attackCouldMove is
@@ -1433,28 +1427,28 @@ public class Figure
 				return true;
 			}
 
-			// Facing is written directly into player.data_byte[7]: 1 for leftward keys, 0 for
+			// Facing is written directly into Player.byte_curDir: 1 for leftward keys, 0 for
 			// rightward keys. Vertical keys keep the current facing.
-			if (key == 12 && player.getDir() != 1)
+			if (key == KeyCode.Key_Left && player.getDir() != 1)
 			{
-				Pub.setByteData(player.data_byte, 7, (byte) 1);
+				Pub.setByteData(player.data_byte, Player.byte_curDir, (byte) 1);
 			}
-			else if (key == 15 && player.getDir() != 0)
+			else if (key == KeyCode.Key_Right && player.getDir() != 0)
 			{
-				Pub.setByteData(player.data_byte, 7, (byte) 0);
+				Pub.setByteData(player.data_byte, Player.byte_curDir, (byte) 0);
 			}
-			else if (key == 25 || key == 29)
+			else if (key == KeyCode.Key_Left_UP || key == KeyCode.Key_Left_Down)
 			{
 				if (player.getDir() != 1)
 				{
-					Pub.setByteData(player.data_byte, 7, (byte) 1);
+					Pub.setByteData(player.data_byte, Player.byte_curDir, (byte) 1);
 				}
 			}
-			else if (key == 28 || key == 32)
+			else if (key == KeyCode.Key_Right_UP || key == KeyCode.Key_Right_Down)
 			{
 				if (player.getDir() != 0)
 				{
-					Pub.setByteData(player.data_byte, 7, (byte) 0);
+					Pub.setByteData(player.data_byte, Player.byte_curDir, (byte) 0);
 				}
 			}
 			if (player.getAnimation() == 0)
@@ -1476,15 +1470,15 @@ public class Figure
 					// When the controlled figure is blocked on a vertical key, it retries one
 					// horizontal step in its facing direction. The replaced key is also the one
 					// setPostFigure moves by.
-					if (key == 13 || key == 17)
+					if (key == KeyCode.Key_Up || key == KeyCode.Key_Down)
 					{
 						if (player.getDir() == 1)
 						{
-							key = 12;
+							key = KeyCode.Key_Left;
 						}
 						else
 						{
-							key = 15;
+							key = KeyCode.Key_Right;
 						}
 						state = doMove(p_walkLength, key);
 					}
@@ -1499,7 +1493,7 @@ public class Figure
 				setPostFigure(key, p_walkLength);
 			}
 		}
-		else if (key == 18)
+		else if (key == KeyCode.Key_Fire)
 		{
 			if (player.getAnimation() == 10 || player.getAnimation() == 11
 					|| player.getAnimation() == 12)
@@ -1540,38 +1534,38 @@ public class Figure
 	 */
 	public void setPostFigure(int dir, int length)
 	{
-		if (dir == 12)
+		if (dir == KeyCode.Key_Left)
 		{
 			setAx(getAx() - length);
 		}
-		else if (dir == 15)
+		else if (dir == KeyCode.Key_Right)
 		{
 			setAx(getAx() + length);
 		}
-		else if (dir == 13)
+		else if (dir == KeyCode.Key_Up)
 		{
 			setAy(getAy() - length);
 		}
-		else if (dir == 17)
+		else if (dir == KeyCode.Key_Down)
 		{
 			setAy(getAy() + length);
 		}
-		else if (dir == 25)
+		else if (dir == KeyCode.Key_Left_UP)
 		{
 			setAx(getAx() - length);
 			setAy(getAy() - length);
 		}
-		else if (dir == 29)
+		else if (dir == KeyCode.Key_Left_Down)
 		{
 			setAx(getAx() - length);
 			setAy(getAy() + length);
 		}
-		else if (dir == 32)
+		else if (dir == KeyCode.Key_Right_Down)
 		{
 			setAx(getAx() + length);
 			setAy(getAy() + length);
 		}
-		else if (dir == 28)
+		else if (dir == KeyCode.Key_Right_UP)
 		{
 			setAx(getAx() + length);
 			setAy(getAy() - length);
@@ -1597,7 +1591,7 @@ public class Figure
 
 	public int getFirstHatred()
 	{
-		return Pub.getCommDataIntData(20, getDataId(), 0);
+		return Pub.getCommDataIntData(Manage.monsterList, getDataId(), 0);
 	}
 
 	/**
@@ -1605,7 +1599,7 @@ public class Figure
 	 */
 	public int getValidHeight()
 	{
-		int h = Pub.getCommDataShortData(20, getDataId(), 10);
+		int h = Pub.getCommDataShortData(Manage.monsterList, getDataId(), 10);
 		if (h == -1)
 		{
 			h = getHeight();
@@ -1654,42 +1648,42 @@ public class Figure
 		int x = getCrossX();
 		int y = getCrossY();
 		int x1 = x, y1 = y;
-		if (dir == 12)
+		if (dir == KeyCode.Key_Left)
 		{
 			x -= length;
 		}
-		else if (dir == 15)
+		else if (dir == KeyCode.Key_Right)
 		{
 			x += length;
 		}
-		else if (dir == 13)
+		else if (dir == KeyCode.Key_Up)
 		{
 			y -= length;
 		}
-		else if (dir == 17)
+		else if (dir == KeyCode.Key_Down)
 		{
 			y += length;
 		}
 		// 左下角
-		else if (dir == 29)
+		else if (dir == KeyCode.Key_Left_Down)
 		{
 			x -= length;
 			y += length;
 		}
 		// 左上角
-		else if (dir == 25)
+		else if (dir == KeyCode.Key_Left_UP)
 		{
 			x -= length;
 			y -= length;
 		}
 		// 右下角
-		else if (dir == 32)
+		else if (dir == KeyCode.Key_Right_Down)
 		{
 			x += length;
 			y += length;
 		}
 		// 右上角
-		else if (dir == 28)
+		else if (dir == KeyCode.Key_Right_UP)
 		{
 			x += length;
 			y -= length;
@@ -1714,12 +1708,12 @@ public class Figure
 
 		// Straight moves sweep one axis. A diagonal is open only if both the horizontal sweep at
 		// the target y and the vertical sweep at the target x are open.
-		if (dir == 12 || dir == 15)
+		if (dir == KeyCode.Key_Left || dir == KeyCode.Key_Right)
 		{
 			return couldMoveX(x1, x, y) == 1 ? 1 : 0;
 
 		}
-		else if (dir == 13 || dir == 17)
+		else if (dir == KeyCode.Key_Up || dir == KeyCode.Key_Down)
 		{
 			return couldMoveY(y1, y, x) == 1 ? 1 : 0;
 		}
@@ -2019,7 +2013,6 @@ public class Figure
 					{
 						figother.addMiaoSha(this);
 					}
-					int i = cutHps - Pub.getAbs(hp);
 					// isDead 1 means hp reached zero. It becomes 2 when the death is finished:
 					// below when there is no figother, otherwise at the end of animation 9.
 					Pub.setByteData(data_byte, byte_isDead, (byte) 1);
@@ -2028,9 +2021,9 @@ public class Figure
 						for (int m = myBuff.size() - 1; m > -1; m--)
 						{
 							Buff buff = (Buff) myBuff.elementAt(m);
-							// A buff whose data_short[4] is not -1 changes the figure's look on
+							// A buff whose short_lastType is not -1 changes the figure's look on
 							// death. init() rebuilds the sprite before the buffs are dropped.
-							short posType = Pub.getShortData(buff.data_short, 4);
+							short posType = Pub.getShortData(buff.data_short, Buff.short_lastType);
 							if (posType != -1)
 							{
 								System.out.println("改长相");
@@ -2096,11 +2089,11 @@ public class Figure
 		{
 			if (getCrossX() > from.getCrossX())
 			{
-				Pub.setByteData(player.data_byte, 7, (byte) 1);
+				Pub.setByteData(player.data_byte, Player.byte_curDir, (byte) 1);
 			}
 			else
 			{
-				Pub.setByteData(player.data_byte, 7, (byte) 0);
+				Pub.setByteData(player.data_byte, Player.byte_curDir, (byte) 0);
 			}
 
 		}
@@ -2154,7 +2147,7 @@ public class Figure
 
 			if (!Pub.getBooleanData(skill.data_byte, 1))
 			{
-				Pub.setIntData(skill.data_int, 0, 0);
+				Pub.setIntData(skill.data_int, Skill.int_overTime, 0);
 			}
 		}
 	}
@@ -2262,11 +2255,11 @@ public class Figure
 	}
 
 	/**
-	 * Buff damage comes from data_short[3], with rate -1.
+	 * Buff damage comes from Buff.short_hurt, with rate -1.
 	 */
 	public void addBuffHurt(Buff buff)
 	{
-		addLoseHp(Pub.getShortData(buff.data_short, 3), -1,
+		addLoseHp(Pub.getShortData(buff.data_short, Buff.short_hurt), -1,
 				buff.fromFigure);
 	}
 
@@ -2425,11 +2418,11 @@ public class Figure
 				for (int i = 0; i < mySkill.size(); i++)
 				{
 					Skill skill = (Skill) mySkill.elementAt(i);
-					int time = Pub.getIntData(skill.data_int, 0);
+					int time = Pub.getIntData(skill.data_int, Skill.int_overTime);
 					if (time > 0)
 					{
 						time--;
-						Pub.setIntData(skill.data_int, 0, time);
+						Pub.setIntData(skill.data_int, Skill.int_overTime, time);
 					}
 				}
 			}
@@ -2601,8 +2594,8 @@ public class Figure
 
 			}
 
-			short[] temp = Pub.getCommDataShortsData(20, getDataId(), 3);
-			short[][] attackArea = Manage.getCommDataForOneExcel(24).data_shorts;
+			short[] temp = Pub.getCommDataShortsData(Manage.monsterList, getDataId(), 3);
+			short[][] attackArea = Manage.getCommDataForOneExcel(Manage.attackArea).data_shorts;
 			int start = temp[1];
 			int over = temp[2];
 			// The frame indexes hit rows from start to over in CommData 24. With start 100 and
@@ -2643,7 +2636,7 @@ public class Figure
 							(byte) 3);
 					if (skillAreaStart.length >= 3)
 					{
-						short[][] skillArea = Manage.getCommDataForOneExcel(44).data_shorts;
+						short[][] skillArea = Manage.getCommDataForOneExcel(Manage.skillArea).data_shorts;
 						int start = skillAreaStart[1];
 						int over = skillAreaStart[2];
 						int frameIndex = frameIndexs + start;
@@ -2820,7 +2813,7 @@ public class Figure
 			// The walk animation loops.
 			if (player.getAnimation() == 1)
 			{
-				Pub.setByteData(sprite.data_byte, 4, (byte) 1);
+				Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
 				sprite.setAction((byte) 1);
 			}
 			else
@@ -2849,7 +2842,7 @@ public class Figure
 				// Resets the attack queue after any non-walk animation.
 				attackNextQueId[0] = 0;
 				attackNextQueId[1] = -1;
-				Pub.setByteData(sprite.data_byte, 4, (byte) 1);
+				Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
 				// The end of death animation 9 finishes the death once. Monsters raise AI event 5,
 				// and every figure except the controlled one is passed to Game.figureDead.
 				if (sprite.getAnimation() == 9)
@@ -2915,9 +2908,9 @@ public class Figure
 	{
 		if (player.getAnimation() == 7)
 		{
-			int frames = Pub.getByteData(player.data_byte, 9);
+			int frames = Pub.getByteData(player.data_byte, Player.byte_curCountFrame);
 			short[] temp = Manage.getIndexData(Pub.getByteData(data_byte,
-					Figure.byte_flyWeaponId), 30);
+					Figure.byte_flyWeaponId), Manage.beFlyPos);
 			if (temp != null)
 			{
 				if (frames * 2 < temp.length)
@@ -2976,7 +2969,7 @@ public class Figure
 	public void unLocker()
 	{
 		setLocker(null);
-		Pub.setByteData(data_byte, byte_runStatus, (byte) Run_Back);
+		Pub.setByteData(data_byte, byte_runStatus, Run_Back);
 		move = new Vector();
 	}
 
@@ -2991,10 +2984,10 @@ public class Figure
 			if (gamer.getAnimation() >= 2
 					&& gamer.getAnimation() <= 5)
 			{
-				short wid = Pub.getCommDataByteData(20, getDataId(), 9);
+				short wid = Pub.getCommDataByteData(Manage.monsterList, getDataId(), 9);
 				if (wid != -1)
 				{
-					CommData cmd = Manage.getCommDataForOneExcel(23);
+					CommData cmd = Manage.getCommDataForOneExcel(Manage.longrangAttackData);
 					short[] temp = cmd.data_shorts[wid];
 					if (frameIndex == temp[1])
 					{
@@ -3003,9 +2996,9 @@ public class Figure
 							Weapon newWeapon = new Weapon();
 							newWeapon.setPos(getAx(), getAy(), getWidth(),
 									player.getDir(), (byte) wid);
-							Pub.setIntData(newWeapon.data_int, 1,
+							Pub.setIntData(newWeapon.data_int, Weapon.int_FromPlayer,
 									getId());
-							Pub.setByteData(newWeapon.data_byte, 1,
+							Pub.setByteData(newWeapon.data_byte, Weapon.byte_group,
 									Pub.getByteData(data_byte, byte_group));
 							weapon.addElement(newWeapon);
 						}
@@ -3022,10 +3015,10 @@ public class Figure
 				short wid = Pub.getShortData(data_short, short_carrySkillId);
 				if (wid != -1)
 				{
-					short fly = Skill.getByteData(null, wid, (byte) 15);
+					short fly = Skill.getByteData(null, wid, Skill.SKILL_FlyTrack_byte);
 					if (fly != -1)
 					{
-						short[] flys = Manage.getIndexData(fly, 23);
+						short[] flys = Manage.getIndexData(fly, Manage.longrangAttackData);
 						if (flys != null)
 						{
 							// A skill spawns projectiles from frame flys[1] up to, but not
@@ -3039,12 +3032,12 @@ public class Figure
 									newWeapon.setPos(getAx(), getAy(), getWidth(),
 											player.getDir(), fly);
 									Pub.setIntData(newWeapon.data_int,
-											1, getId());
+											Weapon.int_FromPlayer, getId());
 									Pub.setByteData(newWeapon.data_byte,
-											1,
+											Weapon.byte_group,
 											Pub.getByteData(data_byte, byte_group));
 									Pub.setShortData(newWeapon.data_short,
-											3, wid);
+											Weapon.short_carrySkillId, wid);
 									weapon.addElement(newWeapon);
 								}
 

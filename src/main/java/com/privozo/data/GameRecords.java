@@ -580,7 +580,7 @@ public class GameRecords {
 				CommData pcmd = getCommData(data, cursor);
 				player.comData = pcmd;
 				player.reset();
-				short pid = Pub.getShortData(player.data_short, 5);
+				short pid = Pub.getShortData(player.data_short, Player.short_id);
 				if (Manage.getIndexData(pid, 0)[0] == -1) {
 					player = new SpriteX((SpriteData) Manage.getSpriteData(pid));
 				} else {
@@ -590,9 +590,9 @@ public class GameRecords {
 				player.comData = pcmd;
 				player.reset();
 				player.init(figure, Pub.getShortData(player.comData.dat_short,
-						0));
+						Player.short_playerTimes));
 				// Only buff animations get byte slot 12 set to 1; animals in myAnimal do not.
-				Pub.setByteData(player.data_byte, 12, (byte) 1);
+				Pub.setByteData(player.data_byte, Player.byte_isBuff, (byte) 1);
 				cursor = oneFigure;
 				if (buff.animails == null)
 					buff.animails = new Vector();
@@ -622,7 +622,7 @@ public class GameRecords {
 			CommData pcmd = getCommData(data, cursor);
 			player.comData = pcmd;
 			player.reset();
-			short pid = Pub.getShortData(player.data_short, 5);
+			short pid = Pub.getShortData(player.data_short, Player.short_id);
 			if (Manage.getIndexData(pid, 0)[0] == -1) {
 				player = new SpriteX((SpriteData) Manage.getSpriteData(pid));
 			} else {
@@ -631,7 +631,7 @@ public class GameRecords {
 			player.comData = pcmd;
 			player.reset();
 			player.init(figure, Pub.getShortData(player.comData.dat_short,
-					0));
+					Player.short_playerTimes));
 			cursor = oneFigure;
 			figure.myAnimal.addElement(player);
 		}

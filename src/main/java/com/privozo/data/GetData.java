@@ -59,8 +59,6 @@ public class GetData {
 				if (get[i + 1] == 1) {
 					
 				} else {
-					// 类型
-					short s = get[i + 1];
 				}
 			} else if (get[i] == type_int) {
 	

@@ -110,12 +110,12 @@ public class Goods {
 	public String getName() {
 		// Goods lookups all go to table 122, keyed by getId(). Name and description are String
 		// columns 0 and 1.
-		return Pub.getCommDataStringData(122, getId(),
+		return Pub.getCommDataStringData(Manage.GoodsZones, getId(),
 				String_name);
 	}
 
 	public String getConent() {
-		return Pub.getCommDataStringData(122, getId(),
+		return Pub.getCommDataStringData(Manage.GoodsZones, getId(),
 				String_pro);
 	}
 
@@ -136,18 +136,18 @@ public class Goods {
 	}
 
 	public static int getIntData(short id, int data) {
-		return Pub.getCommDataIntData(122, id, data);
+		return Pub.getCommDataIntData(Manage.GoodsZones, id, data);
 	}
 
 	public static short getShortData(short id, int data) {
-		return Pub.getCommDataShortData(122, id, data);
+		return Pub.getCommDataShortData(Manage.GoodsZones, id, data);
 	}
 
 	public static byte getByteData(short id, int data) {
-		return Pub.getCommDataByteData(122, id, data);
+		return Pub.getCommDataByteData(Manage.GoodsZones, id, data);
 	}
 
 	public static short[] getManyShortsData(short id, int data) {
-		return Pub.getCommDataShortsData(122, id, data);
+		return Pub.getCommDataShortsData(Manage.GoodsZones, id, data);
 	}
 }

@@ -68,7 +68,7 @@ public class Lasso {
 					.getSpriteData(startType));
 		}
 		player.init(Windows.getWindow().frame, (short) -1);
-		Pub.setBooleanData(player.data_byte, 4, true);
+		Pub.setBooleanData(player.data_byte, Player.byte_visible, true);
 		return player;
 	}
 

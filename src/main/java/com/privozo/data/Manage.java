@@ -798,27 +798,27 @@ public class Manage {
 	 */
 	public static Skill getOneSkill(int id,boolean passive) {
 		Skill skill = new Skill();
-		Pub.setBooleanData(skill.data_byte, 1, passive);
+		Pub.setBooleanData(skill.data_byte, Skill.byte_isPASSIVE, passive);
 		
 		if(passive){
-			Pub.setIntData(skill.data_int, 2, id + Skill.getAllShortData(null, (short)id, (byte)2, true) * 10000);
-			Pub.setShortData(skill.data_short, 1, (short)id);
-			Pub.setShortData(skill.data_short, 2, (short)-1);
-			Pub.setIntData(skill.data_int, 3, -1);
-			Pub.setIntData(skill.data_int, 1, Skill.getAllShortData(null, (short)id, (byte)5, true) * 1000 / Windows.waitTimes);
-			Pub.setIntData(skill.data_int, 0, 0);
-			Pub.setBooleanData(skill.data_byte, 0, true);
+			Pub.setIntData(skill.data_int, Skill.int_id, id + Skill.getAllShortData(null, (short)id, Skill.SKILL_Passive_TYPE_ID_short, true) * 10000);
+			Pub.setShortData(skill.data_short, Skill.short_dataId, (short)id);
+			Pub.setShortData(skill.data_short, Skill.short_correctId, (short)-1);
+			Pub.setIntData(skill.data_int, Skill.int_PassiveRowId, -1);
+			Pub.setIntData(skill.data_int, Skill.int_maxOverTime, Skill.getAllShortData(null, (short)id, Skill.SKILL_Passive_coolTime_short, true) * 1000 / Windows.waitTimes);
+			Pub.setIntData(skill.data_int, Skill.int_overTime, 0);
+			Pub.setBooleanData(skill.data_byte, Skill.byte_isCouldUse, true);
 		}else{
-			Pub.setIntData(skill.data_int, 2, id + Skill.getAllShortData(null, (short)id, (byte)2, false) * 10000);
-			Pub.setShortData(skill.data_short, 1, (short)id);
-			Pub.setShortData(skill.data_short, 2, (short)-1);
-			Pub.setIntData(skill.data_int, 3, -1);
+			Pub.setIntData(skill.data_int, Skill.int_id, id + Skill.getAllShortData(null, (short)id, Skill.SKILL_TYPE_ID_short, false) * 10000);
+			Pub.setShortData(skill.data_short, Skill.short_dataId, (short)id);
+			Pub.setShortData(skill.data_short, Skill.short_correctId, (short)-1);
+			Pub.setIntData(skill.data_int, Skill.int_PassiveRowId, -1);
 			// This overwrites the -1 set just above with column 20 for active skills.
-			Pub.setShortData(skill.data_short, 2, Skill.getAllShortData(null, (short)id, (byte)20, false));
-			Pub.setIntData(skill.data_int, 1, Skill.getAllShortData(null, (short)id, (byte)5, false) * 1000 / Windows.waitTimes);
-			Pub.setIntData(skill.data_int, 0, 0);
+			Pub.setShortData(skill.data_short, Skill.short_correctId, Skill.getAllShortData(null, (short)id, Skill.SKILL_CorrectStartId_short, false));
+			Pub.setIntData(skill.data_int, Skill.int_maxOverTime, Skill.getAllShortData(null, (short)id, Skill.SKILL_coolTime_short, false) * 1000 / Windows.waitTimes);
+			Pub.setIntData(skill.data_int, Skill.int_overTime, 0);
 			
-			Pub.setBooleanData(skill.data_byte, 0, true);
+			Pub.setBooleanData(skill.data_byte, Skill.byte_isCouldUse, true);
 		}
 		return skill;
 	}

@@ -56,9 +56,8 @@ public class Prop extends Goods{
 		// Rows come from table 122 at short_dataRowId. Column 0 lists goods whose cooldown is
 		// reset; each one found must be a Prop for the cast.
 		if (Pub.getShortData(data_short,short_curCoolTime) <= 0) {
-			short[] delIds =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 1);
-			short[] usedNums =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 2);
-			short[] gids =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 0);
+			short[] delIds =Pub.getCommDataShortsData(Manage.GoodsZones, Pub.getShortData(data_short, short_dataRowId), 1);
+			short[] gids =Pub.getCommDataShortsData(Manage.GoodsZones, Pub.getShortData(data_short, short_dataRowId), 0);
 			Goods tgood;
 			for(int i = 0; i < gids.length; i++){
 				tgood = Manage.getThisIdGoodsFromMyGoods(gids[i]);
@@ -71,9 +70,8 @@ public class Prop extends Goods{
 				}
 			}
 			//作用
-			short[] addIds =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 3);
+			short[] addIds =Pub.getCommDataShortsData(Manage.GoodsZones, Pub.getShortData(data_short, short_dataRowId), 3);
 			if(addIds[1] > 0){
-				short[] addNums =Pub.getCommDataShortsData(122, Pub.getShortData(data_short, short_dataRowId), 4);
 				for(int i = 1; i < addIds.length; i++){
 				}
 			}

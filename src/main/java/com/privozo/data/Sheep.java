@@ -247,7 +247,7 @@ public class Sheep {
 		JDraw.drawImage(g, 42+headid, hx, hy+more);
 		if(show){
 			data = Manage.getOneUIData(61);
-			JDraw.drawImage(g, 61,(int) (hx+7), (int) (80-data[3]+hy));
+			JDraw.drawImage(g, 61,hx+7, 80-data[3]+hy);
 		}
 	}
 	public void paint( MyGraphics g){

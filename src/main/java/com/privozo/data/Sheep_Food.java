@@ -130,7 +130,7 @@ public class Sheep_Food {
 	 * Drawing also kills the item once x leaves 0..Windows.width.
 	 */
 	public void paint(MyGraphics g){
-		JDraw.drawImage(g,213,(int)pos_x,(int)pos_y);
+		JDraw.drawImage(g,213,pos_x,pos_y);
 		if(pos_x > Windows.width || pos_x < 0){
 			isAlive = false;
 		}

@@ -198,13 +198,13 @@ public class Skill {
 					// Each passive in the list gets its own roll; it triggers when its call
 					// percent is at or above the drawn number.
 					int randomNum = Pub.getRandomNum(100, false);
-					byte callPercent = Pub.getCommDataByteData(41, dataId, SKILL_Passive_CallWayPercent_byte);
-					byte callWay = Pub.getCommDataByteData(41, dataId, SKILL_Passive_CallWay_byte);
+					byte callPercent = Pub.getCommDataByteData(Manage.passiveSkillData, dataId, SKILL_Passive_CallWayPercent_byte);
+					byte callWay = Pub.getCommDataByteData(Manage.passiveSkillData, dataId, SKILL_Passive_CallWay_byte);
 					// Short column 1 of table 41 holds the passive type; only
 					// SKILL_PASSIVE_Use_Active_Skill passives react here.
-					if (Pub.getCommDataShortData(41, dataId, 1) == SKILL_PASSIVE_Use_Active_Skill) { // 这一部分是处理使用主动技能
-						short callSkillId = Pub.getCommDataShortData(41, dataId, SKILL_Passive_CallSkill_ID_short);
-						short callSkillLevel = Pub.getCommDataShortData(41, dataId, SKILL_Passive_CallSkill_Level_short);
+					if (Pub.getCommDataShortData(Manage.passiveSkillData, dataId, 1) == SKILL_PASSIVE_Use_Active_Skill) { // 这一部分是处理使用主动技能
+						short callSkillId = Pub.getCommDataShortData(Manage.passiveSkillData, dataId, SKILL_Passive_CallSkill_ID_short);
+						short callSkillLevel = Pub.getCommDataShortData(Manage.passiveSkillData, dataId, SKILL_Passive_CallSkill_Level_short);
 						// The first matching passive that is off cooldown fires and returns. Later
 						// passives in the list are not tried in this call.
 						if (passiveType == Skill.SKILL_PASSIVE_CallWay_Attack && callWay == Skill.SKILL_PASSIVE_CallWay_Attack && callPercent >= randomNum) {
@@ -413,7 +413,6 @@ public class Skill {
     public static int doSkillTargetAffect(Figure userFigure, short dataId, Figure target, short affect, boolean showAnimation, Skill skill) {
     	if (dataId == -1) return affect;
     	byte affectType = getByteData(skill, dataId, SKILL_affectType_byte);//技能影响类型 
-    	byte type = Pub.getByteData(target.data_byte, Figure.byte_type);
     	// Special figures are never affected.
     	if (target.isSpecial()) return affect;
     	if (affectType == Skill.SKILL_AFFECT_ME) {
@@ -475,9 +474,9 @@ public class Skill {
     public static short getAllShortData(Skill skill, short dataId, byte index, boolean isPassive) {
     	short value;
     	if (isPassive) {
-    		value = Pub.getCommDataShortData(41, dataId, index);
+    		value = Pub.getCommDataShortData(Manage.passiveSkillData, dataId, index);
     	} else {
-    		value = Pub.getCommDataShortData(40, dataId, index);
+    		value = Pub.getCommDataShortData(Manage.skillData, dataId, index);
     	}
     	// isPassive only picks table 41 instead of 40 for the base value. The correction still
     	// uses the active-column mapping of getStrengthenShortData.
@@ -485,7 +484,7 @@ public class Skill {
     }
     
     public static byte getByteData(Skill skill, short dataId, byte index) {
-    	byte value = Pub.getCommDataByteData(40, dataId, index);
+    	byte value = Pub.getCommDataByteData(Manage.skillData, dataId, index);
     	// The corrected sum is cast back to byte and wraps past 127: a table value of 120 with a
     	// correction of 10 comes back as -126. Pass a null skill to read the raw table value.
     	return skill != null ? (byte)(value + getStrengthenByteData(skill, index)) : value;
@@ -509,16 +508,16 @@ public class Skill {
     }
     
     public static int getIntData(Skill skill, short dataId, byte index) {
-    	int value = Pub.getCommDataIntData(40, dataId, index);
+    	int value = Pub.getCommDataIntData(Manage.skillData, dataId, index);
     	return skill != null ? value + getStrengthenIntData(skill, index) : value;
     }
     
     public static short[] getManyShortData(Skill skill, short dataId, byte index) {
-    	return Pub.getCommDataShortsData(40, dataId, index);
+    	return Pub.getCommDataShortsData(Manage.skillData, dataId, index);
     }
     
     public static short getShortData(Skill skill, short dataId, byte index) {
-    	short value = Pub.getCommDataShortData(40, dataId, index);
+    	short value = Pub.getCommDataShortData(Manage.skillData, dataId, index);
     	// The sum is cast to short and wraps past 32767. A null skill gives the raw table value.
     	return skill != null ? (short)(value + getStrengthenShortData(skill, index)) : value;
     }
@@ -577,7 +576,7 @@ public class Skill {
     	// active byte 2 (hate) reads passive byte 4. Every other byte index gets 0.
     	int rowId = Pub.getIntData(skill.data_int, int_PassiveRowId);
     	if (rowId != -1) {
-    		byte[] correct = Manage.getCommData(41)[rowId].dat_byte;
+    		byte[] correct = Manage.getCommData(Manage.passiveSkillData)[rowId].dat_byte;
     		if (index == SKILL_hate_byte) {
     			return correct[SKILL_Passive_correct_hateChangePercent_byte];
     		}
@@ -602,7 +601,7 @@ public class Skill {
     	// Cut HP, cut MP and flat heal read passive int columns 1, 2 and 3.
     	int rowId = Pub.getIntData(skill.data_int, int_PassiveRowId);
     	if (rowId != -1) {
-    		int[] correct = Manage.getCommData(41)[rowId].dat_int;
+    		int[] correct = Manage.getCommData(Manage.passiveSkillData)[rowId].dat_int;
     		if (index == SKILL_cutHp_int) {
     			return correct[SKILL_Passive_correct_cutHp_int];
     		}
@@ -624,7 +623,7 @@ public class Skill {
     	// reads passive short 12. Other short indices get 0.
     	int rowId = Pub.getIntData(skill.data_int, int_PassiveRowId);
     	if (rowId != -1) {
-    		short[] correct = Manage.getCommData(41)[rowId].dat_short;
+    		short[] correct = Manage.getCommData(Manage.passiveSkillData)[rowId].dat_short;
     		if (index == SKILL_coolTime_short) {
     			return correct[SKILL_Passive_correct_coolTime_short];
     		}
@@ -648,7 +647,7 @@ public class Skill {
     }
     
     public static String getStringData(Skill skill, short dataId, byte index) {
-    	return Pub.getCommDataStringData(40, dataId, index);
+    	return Pub.getCommDataStringData(Manage.skillData, dataId, index);
     }
     
     public static boolean upLevelSkill(Figure figure, int skillId) {
@@ -656,7 +655,7 @@ public class Skill {
     	if (newSkillId == -1) {
     		return false;
     	} else {
-    		short skillLevel = Pub.getCommDataShortData(40, newSkillId, short_correctId);
+    		short skillLevel = Pub.getCommDataShortData(Manage.skillData, newSkillId, short_correctId);
     		return true;
     	}
     }
@@ -680,31 +679,31 @@ public class Skill {
     			continue;
     		}
     		short dataId = skill.getDataId();
-    		if (Pub.getCommDataShortData(41, dataId, 1) == SKILL_PASSIVE_Common) {
-    			byte buffWayId1 = Pub.getCommDataByteData(41, dataId, SKILL_Passive_firstUseBUffWayId_byte);
-    			byte buffWayId2 = Pub.getCommDataByteData(41, dataId, SKILL_Passive_secondUseBuffWayId_byte);
+    		if (Pub.getCommDataShortData(Manage.passiveSkillData, dataId, 1) == SKILL_PASSIVE_Common) {
+    			byte buffWayId1 = Pub.getCommDataByteData(Manage.passiveSkillData, dataId, SKILL_Passive_firstUseBUffWayId_byte);
+    			byte buffWayId2 = Pub.getCommDataByteData(Manage.passiveSkillData, dataId, SKILL_Passive_secondUseBuffWayId_byte);
     			if (buffWayId1 != -1) {
     				Buff.renewPassiveBuff(
     						Buff.getIndexBuff(
-    								Pub.getCommDataShortData(41, dataId, SKILL_Passive_firstUseBuffStateId_short),
-    								Pub.getCommDataShortData(41, dataId, SKILL_Passive_firstUseBuffLevel_short)),
+    								Pub.getCommDataShortData(Manage.passiveSkillData, dataId, SKILL_Passive_firstUseBuffStateId_short),
+    								Pub.getCommDataShortData(Manage.passiveSkillData, dataId, SKILL_Passive_firstUseBuffLevel_short)),
     						figure);
     			}
     			if (buffWayId2 != -1) {
     				Buff.renewPassiveBuff(
     						Buff.getIndexBuff(
-    								Pub.getCommDataShortData(41, dataId, SKILL_Passive_secondUseBuffStateId_short),
-    								Pub.getCommDataShortData(41, dataId, SKILL_Passive_secondUseBuffLevel_short)),
+    								Pub.getCommDataShortData(Manage.passiveSkillData, dataId, SKILL_Passive_secondUseBuffStateId_short),
+    								Pub.getCommDataShortData(Manage.passiveSkillData, dataId, SKILL_Passive_secondUseBuffLevel_short)),
     						figure);
     			}
-    		} else if (Pub.getCommDataShortData(41, dataId, 1) == SKILL_PASSIVE_Use_Active_Skill) {
-    			if (Pub.getCommDataByteData(41, dataId, SKILL_Passive_CallWayPercent_byte) > 0) {
+    		} else if (Pub.getCommDataShortData(Manage.passiveSkillData, dataId, 1) == SKILL_PASSIVE_Use_Active_Skill) {
+    			if (Pub.getCommDataByteData(Manage.passiveSkillData, dataId, SKILL_Passive_CallWayPercent_byte) > 0) {
     				// The flag is only ever set here, never cleared.
     				Pub.setByteData(figure.data_byte, Figure.byte_hasPassiveSkill, (byte)1);
     			}
-    		} else if (Pub.getCommDataShortData(41, dataId, 1) == SKILL_PASSIVE_Plus_Active_Skill) {
+    		} else if (Pub.getCommDataShortData(Manage.passiveSkillData, dataId, 1) == SKILL_PASSIVE_Plus_Active_Skill) {
     			// 把被动技能的数据行记到被加强的主动技能上
-    			short useSkillStateId = Pub.getCommDataShortData(41, skill.getDataId(), Skill.SKILL_Passive_StrongSkillId);
+    			short useSkillStateId = Pub.getCommDataShortData(Manage.passiveSkillData, skill.getDataId(), Skill.SKILL_Passive_StrongSkillId);
     			if (useSkillStateId != -1) {
     				Skill strongSkill = getSkillByStateId(useSkillStateId, figure);
     				if (strongSkill != null) {

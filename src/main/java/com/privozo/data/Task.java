@@ -200,7 +200,7 @@ public class Task {
 		// A negative goods id is a 1-based row index into table 52. For example, -3 selects
 		// temp[2]. A row {101,5,102,3} means goods 101 x5 and goods 102 x3.
 		if(task.data_short[Task.short_getGoodsId]<0){
-			short[][] temp = Manage.getData(52);
+			short[][] temp = Manage.getData(Manage.TaskGoodsIndex);
 			short shortt = (short)Math.abs(Pub.getShortData(task.data_short, Task.short_getGoodsId));
 			short[] sss = temp[shortt-1];
 			// Rows are id/count pairs. With an odd length the last value is ignored, since
@@ -222,11 +222,11 @@ public class Task {
 		// Only types 0, 2 and 3 are stored. Any other type leaves byte_taskType at 0, which reads
 		// as Task_TypeKillMonster.
 		if(Task.getShortData(task_id, Task.Task_TaskType) == 2){//对话任务
-			Pub.setByteData(task.data_byte, byte_taskType, (byte)Task_TypeTalk);
+			Pub.setByteData(task.data_byte, byte_taskType, Task_TypeTalk);
 		}else if(Task.getShortData(task_id, Task.Task_TaskType) == 0){//击杀任务
-			Pub.setByteData(task.data_byte, byte_taskType, (byte)Task_TypeKillMonster);
+			Pub.setByteData(task.data_byte, byte_taskType, Task_TypeKillMonster);
 		}else if(Task.getShortData(task_id, Task.Task_TaskType) == 3){//击杀或者收集
-			Pub.setByteData(task.data_byte, byte_taskType, (byte)Task_TypeKillAndCollection);
+			Pub.setByteData(task.data_byte, byte_taskType, Task_TypeKillAndCollection);
 		}
 		// Bytes 0..2 track talk progress with the three task NPCs; 0 means not talked to yet.
 		Pub.setByteData(task.data_byte, Task.byte_talkNpcOne , (byte)0);//false
@@ -239,13 +239,13 @@ public class Task {
 	 * 得到short数据
 	 */
 	public static short getShortData(short idx,byte type){
-		return Pub.getCommDataShortData(123,idx,type);
+		return Pub.getCommDataShortData(Manage.taskData,idx,type);
 	}
 	/*
 	 * 得到short[]数据
 	 */
 	public static short[] getManyShortData(short idx,byte type){
-		return Pub.getCommDataShortsData(123,idx,type);
+		return Pub.getCommDataShortsData(Manage.taskData,idx,type);
 	}
 	
 	/**
@@ -254,7 +254,7 @@ public class Task {
 	 * @return
 	 */
 	public static String getTaskName(Task task) {
-		return Pub.getCommDataStringData(123,task.getId(),Task_NameId);
+		return Pub.getCommDataStringData(Manage.taskData,task.getId(),Task_NameId);
 	}
 	
 	/**
@@ -263,7 +263,7 @@ public class Task {
 	 * @return
 	 */
 	public static String getTaskContent(Task task) {
-		return Pub.getCommDataStringData(123,task.getId(),Task_DescribeId);
+		return Pub.getCommDataStringData(Manage.taskData,task.getId(),Task_DescribeId);
 	}
 	
 	/**
@@ -272,7 +272,7 @@ public class Task {
 	 * @return
 	 */
 	public static String getTaskPurpose(Task task) {
-		return Pub.getCommDataStringData(123,task.getId(),Task_PurposeId);
+		return Pub.getCommDataStringData(Manage.taskData,task.getId(),Task_PurposeId);
 	}
 	/**
 	 * 获取任务ID
@@ -380,7 +380,7 @@ public class Task {
 											// three talk NPCs. Those not on this map come back
 											// null and are skipped.
 											for(int k=0;k < 3;k++){
-												n1 = Game.getThisMapFigureForDBId((short)(task[Task.Task_TaskNpcOneId+k]));
+												n1 = Game.getThisMapFigureForDBId(task[Task.Task_TaskNpcOneId+k]);
 												if(n1!=null){
 													Pub.setByteData(n1.data_byte, Figure.byte_canCompleteTask, (byte)1);
 												}
@@ -467,7 +467,7 @@ public class Task {
 	 */
 	public static Vector getThisNpcCompleteTask(Figure n) {
 		Vector v = new Vector();
-		CommData[] cmd = Manage.getCommData(123);
+		CommData[] cmd = Manage.getCommData(Manage.taskData);
 		int id = Pub.getShortData(n.data_short, Figure.short_dbId);//ID
 		// A task matches when this NPC's db id equals its completing-NPC column.
 		for(int i = 0; i < cmd.length; i++) {//循环所有任务,得到此Npc为完成任务NPC的任务
@@ -570,7 +570,7 @@ public class Task {
 	 */
 	public static Vector getThisNpcTask(Figure n) {
 		Vector v = new Vector();
-		CommData[] cmd = Manage.getCommData(123);
+		CommData[] cmd = Manage.getCommData(Manage.taskData);
 		int id = Pub.getShortData(n.data_short, Figure.short_dbId);//ID
 		// One NPC can both give and complete a task; such a task is added only once.
 		for(int i = 0; i < cmd.length; i++) {//循环所有任务,得到此Npc为接受或完成任务Npc的所有任务
@@ -589,7 +589,7 @@ public class Task {
 	 */
 	public static Vector getThisNpcGetTask(Figure n) {
 		Vector v = new Vector();
-		CommData[] cmd = Manage.getCommData(123);
+		CommData[] cmd = Manage.getCommData(Manage.taskData);
 		int id = Pub.getShortData(n.data_short, Figure.short_dbId);//ID
 		// Matches on the giver column only; carried and prerequisite state are not checked here.
 		for(int i = 0; i < cmd.length; i++) {//循环所有任务,得到此Npc为接受任务Npc的任务

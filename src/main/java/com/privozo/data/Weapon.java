@@ -93,7 +93,7 @@ public class Weapon {
 		// Columns of table 23 used here: 0 animation id, 2/3 offsets for dir 1, 4/5 offsets for
 		// dir 0, 7 lifetime in frames, 12 attack count, 15 sound (played only when > 0). For
 		// example, x=100 and column 2=20 gives 120.
-		CommData cmd = Manage.getCommDataForOneExcel(23);
+		CommData cmd = Manage.getCommDataForOneExcel(Manage.longrangAttackData);
 		short[] weapondata = cmd.data_shorts[weaponId];
 		int aniId = weapondata[0]; // 武器的定位类型
 		if (Manage.getIndexData(aniId, 0)[0] == -1)
@@ -103,7 +103,7 @@ public class Weapon {
 		player.init(this, (short) -1);
 		Pub.setByteData(data_byte, byte_dir, dir); // Weapon的方向
 		// Index 7 of the player's byte data holds its direction.
-		Pub.setByteData(player.data_byte, 7, dir); // Player的方向
+		Pub.setByteData(player.data_byte, Player.byte_curDir, dir); // Player的方向
 		Pub.setShortData(data_short, short_fromFlyWeaponId, weaponId);
 		Pub.setShortData(data_short, short_posType, (short) aniId);
 		Pub.setShortData(data_short, short_attackNum, weapondata[12]);
@@ -145,7 +145,7 @@ public class Weapon {
 	public void nextFrame() {
 		short counter = Pub.getShortData(data_short, short_counter);
 		if (counter > 0) {
-			CommData cmd = Manage.getCommDataForOneExcel(23);
+			CommData cmd = Manage.getCommDataForOneExcel(Manage.longrangAttackData);
 			short[] weapondata = cmd.data_shorts[Pub.getShortData(data_short, short_fromFlyWeaponId)];
 			short x = Pub.getShortData(data_short, short_weaponX);
 			// Each frame moves x by column 6 of the weapon row: dir 0 adds and dir 1 subtracts.
