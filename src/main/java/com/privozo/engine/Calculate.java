@@ -11,6 +11,7 @@ import com.privozo.data.com.Figure_other;
 import com.privozo.game.Game;
 import com.privozo.game.Windows;
 import com.privozo.game.com.GameControlCom;
+import com.privozo.util.KeyCode;
 import com.privozo.util.Pub;
 
 import java.util.Vector;
@@ -230,7 +231,7 @@ public class Calculate
 																				// 1行走
 																				// 2两种都是
 		{
-			if (Pub.getByteData(figure.data_byte, Figure.byte_isSpecialMonster) == 3
+			if (Pub.getByteData(figure.data_byte, Figure.byte_isSpecialMonster) == Figure.SpecialMonster_No_Attack
 					|| (GameControlCom.calculate != null ? !GameControlCom.calculate.autoDoLock(figure) : !autoDoLock(figure)))
 			{
 				if (figure.master != null && Pub.getByteData(figure.master.data_byte, Figure.byte_isDead) == 0)// 如果召唤生物指定了主人
@@ -360,7 +361,7 @@ public class Calculate
 			figure.unLocker();
 			Pub.setByteData(figure.data_byte, Figure.byte_runStatus, (byte) 2);
 		}
-		else if (figure.locker.getGroup() == figure.getGroup() || Pub.getByteData(figure.locker.data_byte, Figure.byte_type) == 11)// 归为一组 或者是类型11
+		else if (figure.locker.getGroup() == figure.getGroup() || Pub.getByteData(figure.locker.data_byte, Figure.byte_type) == Figure.Type_Trans)// 归为一组 或者是类型11
 		{
 			figure.unLocker();// 取消锁定
 		}
@@ -508,7 +509,7 @@ public class Calculate
 		short allNums = 1;
 		if (skillId > 0 && skill != null)
 		{
-			allNums = Skill.getShortData(skill, Skill.getDataIdFromId(skillId), (byte) 10);// 当前技能能打的次数
+			allNums = Skill.getShortData(skill, Skill.getDataIdFromId(skillId), Skill.SKILL_affect_short);// 当前技能能打的次数
 		}
 
 		if (data.length > 3)
@@ -763,8 +764,8 @@ public class Calculate
 			}
 			else if (data[m] == 1 && player != null)
 			{
-				int monsterId = Pub.getIntData(player.data_int, 0);
-				short skillDataId = Pub.getShortData(player.data_short, 1);
+				int monsterId = Pub.getIntData(player.data_int, Player.int_MonsterId);
+				short skillDataId = Pub.getShortData(player.data_short, Player.short_dataId);
 				if (monsterId > 0)
 				{
 					Figure mons = Game.getThisMapFigure(monsterId);
@@ -911,7 +912,7 @@ public class Calculate
 			return false;
 		}
 
-		if (Pub.getByteData(figure.data_byte, Figure.byte_getRoadMode) == 0)
+		if (Pub.getByteData(figure.data_byte, Figure.byte_getRoadMode) == Figure.GetRoad_Normal)
 		{
 			int key;
 			if (GameControlCom.calculate != null)
@@ -964,7 +965,7 @@ public class Calculate
 		}
 		else
 		{
-			if (Pub.getByteData(figure.data_byte, Figure.byte_getRoadMode) == 1)
+			if (Pub.getByteData(figure.data_byte, Figure.byte_getRoadMode) == Figure.GetRoad_Auto)
 			{
 				int sx = figure.getCrossX();
 				int sy = figure.getCrossY();
@@ -1023,9 +1024,9 @@ public class Calculate
 					{
 						if (temp[1] < sy)
 						{
-							if (figure.keyPressedCouldMove(13, figure.getFigureWalkLength()))// 上
+							if (figure.keyPressedCouldMove(KeyCode.Key_Up, figure.getFigureWalkLength()))// 上
 							{
-								figure.keyPressed(13);
+								figure.keyPressed(KeyCode.Key_Up);
 							}
 							else
 							{
@@ -1035,9 +1036,9 @@ public class Calculate
 						}
 						else
 						{
-							if (figure.keyPressedCouldMove(17, figure.getFigureWalkLength()))// 下
+							if (figure.keyPressedCouldMove(KeyCode.Key_Down, figure.getFigureWalkLength()))// 下
 							{
-								figure.keyPressed(17);
+								figure.keyPressed(KeyCode.Key_Down);
 							}
 							else
 							{
@@ -1049,9 +1050,9 @@ public class Calculate
 					{
 						if (temp[0] < sx)
 						{// 要走的点
-							if (figure.keyPressedCouldMove(12, figure.getFigureWalkLength()))// 左
+							if (figure.keyPressedCouldMove(KeyCode.Key_Left, figure.getFigureWalkLength()))// 左
 							{
-								figure.keyPressed(12);
+								figure.keyPressed(KeyCode.Key_Left);
 							}
 							else
 							{
@@ -1060,9 +1061,9 @@ public class Calculate
 						}
 						else
 						{
-							if (figure.keyPressedCouldMove(15, figure.getFigureWalkLength()))// 右
+							if (figure.keyPressedCouldMove(KeyCode.Key_Right, figure.getFigureWalkLength()))// 右
 							{
-								figure.keyPressed(15);
+								figure.keyPressed(KeyCode.Key_Right);
 							}
 							else
 							{
@@ -1074,21 +1075,21 @@ public class Calculate
 					{
 						if (sx + 1 == temp[0] && sy + 1 == temp[1])// 右下方
 						{
-							if (figure.keyPressedCouldMove(32, figure.getFigureWalkLength()))
+							if (figure.keyPressedCouldMove(KeyCode.Key_Right_Down, figure.getFigureWalkLength()))
 							{
-								figure.keyPressed(32);
+								figure.keyPressed(KeyCode.Key_Right_Down);
 							}
 							else
 							{
-								if (figure.keyPressedCouldMove(15, figure.getFigureWalkLength()))
+								if (figure.keyPressedCouldMove(KeyCode.Key_Right, figure.getFigureWalkLength()))
 								{
-									figure.keyPressed(15);
+									figure.keyPressed(KeyCode.Key_Right);
 								}
 								else
 								{
-									if (figure.keyPressedCouldMove(17, figure.getFigureWalkLength()))
+									if (figure.keyPressedCouldMove(KeyCode.Key_Down, figure.getFigureWalkLength()))
 									{
-										figure.keyPressed(17);
+										figure.keyPressed(KeyCode.Key_Down);
 									}
 									else
 									{
@@ -1101,21 +1102,21 @@ public class Calculate
 						else if (sx - 1 == temp[0] && sy + 1 == temp[1])// 左下方
 						{
 
-							if (figure.keyPressedCouldMove(29, figure.getFigureWalkLength()))
+							if (figure.keyPressedCouldMove(KeyCode.Key_Left_Down, figure.getFigureWalkLength()))
 							{
-								figure.keyPressed(29);
+								figure.keyPressed(KeyCode.Key_Left_Down);
 							}
 							else
 							{
-								if (figure.keyPressedCouldMove(12, figure.getFigureWalkLength()))
+								if (figure.keyPressedCouldMove(KeyCode.Key_Left, figure.getFigureWalkLength()))
 								{
-									figure.keyPressed(12);
+									figure.keyPressed(KeyCode.Key_Left);
 								}
 								else
 								{
-									if (figure.keyPressedCouldMove(17, figure.getFigureWalkLength()))
+									if (figure.keyPressedCouldMove(KeyCode.Key_Down, figure.getFigureWalkLength()))
 									{
-										figure.keyPressed(17);
+										figure.keyPressed(KeyCode.Key_Down);
 									}
 									else
 									{
@@ -1127,21 +1128,21 @@ public class Calculate
 						}
 						else if (sx + 1 == temp[0] && sy - 1 == temp[1])// 右上方
 						{
-							if (figure.keyPressedCouldMove(28, figure.getFigureWalkLength()))
+							if (figure.keyPressedCouldMove(KeyCode.Key_Right_UP, figure.getFigureWalkLength()))
 							{
-								figure.keyPressed(28);
+								figure.keyPressed(KeyCode.Key_Right_UP);
 							}
 							else
 							{
-								if (figure.keyPressedCouldMove(15, figure.getFigureWalkLength()))
+								if (figure.keyPressedCouldMove(KeyCode.Key_Right, figure.getFigureWalkLength()))
 								{
-									figure.keyPressed(15);
+									figure.keyPressed(KeyCode.Key_Right);
 								}
 								else
 								{
-									if (figure.keyPressedCouldMove(13, figure.getFigureWalkLength()))
+									if (figure.keyPressedCouldMove(KeyCode.Key_Up, figure.getFigureWalkLength()))
 									{
-										figure.keyPressed(13);
+										figure.keyPressed(KeyCode.Key_Up);
 									}
 									else
 									{
@@ -1153,21 +1154,21 @@ public class Calculate
 						}
 						else if (sx - 1 == temp[0] && sy - 1 == temp[1])// 左上方
 						{
-							if (figure.keyPressedCouldMove(25, figure.getFigureWalkLength()))
+							if (figure.keyPressedCouldMove(KeyCode.Key_Left_UP, figure.getFigureWalkLength()))
 							{
-								figure.keyPressed(25);
+								figure.keyPressed(KeyCode.Key_Left_UP);
 							}
 							else
 							{
-								if (figure.keyPressedCouldMove(12, figure.getFigureWalkLength()))
+								if (figure.keyPressedCouldMove(KeyCode.Key_Left, figure.getFigureWalkLength()))
 								{
-									figure.keyPressed(12);
+									figure.keyPressed(KeyCode.Key_Left);
 								}
 								else
 								{
-									if (figure.keyPressedCouldMove(13, figure.getFigureWalkLength()))
+									if (figure.keyPressedCouldMove(KeyCode.Key_Up, figure.getFigureWalkLength()))
 									{
-										figure.keyPressed(13);
+										figure.keyPressed(KeyCode.Key_Up);
 									}
 									else
 									{
@@ -1691,7 +1692,7 @@ public class Calculate
 
 			while (nums > 0)
 			{
-				short[] pos = getNearPos(figure, (int) len);// 注意 getNearPos返回的是单位格子
+				short[] pos = getNearPos(figure, len);// 注意 getNearPos返回的是单位格子
 				if (pos == null)
 				{
 					if (len > Math.max(Game.map.circleMax_w, Game.map.circleMax_h))
@@ -1843,7 +1844,7 @@ public class Calculate
 						continue;
 					}
 					Weapon wp = (Weapon) figure.weapon.elementAt(i);
-					Figure from = Game.getThisMapFigure(Pub.getIntData(wp.data_int, 1));
+					Figure from = Game.getThisMapFigure(Pub.getIntData(wp.data_int, Weapon.int_FromPlayer));
 					boolean hasCut = false;
 					for (int m = isDaoQue?Game.map.player.size()-1:0; isDaoQue?m>-1:m < Game.map.player.size(); m++)
 					{
@@ -1858,18 +1859,17 @@ public class Calculate
 						
 						if (!fig.isSpecial())
 						{
-							if (Pub.getByteData(fig.data_byte, Figure.byte_group) != Pub.getByteData(wp.data_byte, 1))
+							if (Pub.getByteData(fig.data_byte, Figure.byte_group) != Pub.getByteData(wp.data_byte, Weapon.byte_group))
 							{
-								// wp data_short holds x at 0, the bottom y at 1, flight frames
-								// left at 2, the skill id (-1 for a plain hit) at 3, the config
-								// row at 4, and the hits left at 6.
-								autoAttackMonster = Pub.getShortData(wp.data_short, 6);
+								// short_weaponY is the bottom y of the weapon, and
+								// short_carrySkillId is -1 for a plain hit.
+								autoAttackMonster = Pub.getShortData(wp.data_short, Weapon.short_attackNum);
 								if (autoAttackMonster > 0)
 								{
 									int w1 = wp.getWidth();
 									int h1 = wp.getHeight();
-									int wx = Pub.getShortData(wp.data_short, 0) - w1 / 2;
-									int wy = Pub.getShortData(wp.data_short, 1) - h1;
+									int wx = Pub.getShortData(wp.data_short, Weapon.short_weaponX) - w1 / 2;
+									int wy = Pub.getShortData(wp.data_short, Weapon.short_weaponY) - h1;
 									if (Pub.isIntersection(fig.getAx() - fig.getWidth() / 2, fig.getAy() - fig.getHeight(), fig.getWidth(), fig.getHeight(), wx, wy, w1, h1))
 									{
 										// The weapon vector holds both Weapon entries and the
@@ -1881,9 +1881,9 @@ public class Calculate
 											continue;
 										}
 
-										CommData cmd = Manage.getCommDataForOneExcel(23);
-										short[] upgrade = cmd.data_shorts[Pub.getShortData(wp.data_short, 4)];// 飞行武器配置
-										if (Pub.getShortData(wp.data_short, 3) == -1)// 攻击掉血
+										CommData cmd = Manage.getCommDataForOneExcel(Manage.longrangAttackData);
+										short[] upgrade = cmd.data_shorts[Pub.getShortData(wp.data_short, Weapon.short_fromFlyWeaponId)];// 飞行武器配置
+										if (Pub.getShortData(wp.data_short, Weapon.short_carrySkillId) == -1)// 攻击掉血
 										{
 											int cutHp = getLossHp(from, fig, 100);
 											fig.addLoseHp(cutHp, Pub.getByteData(from.data_byte, Figure.byte_yingzhi), from);
@@ -1906,7 +1906,7 @@ public class Calculate
 											// 给Figure增加状态
 											fig.addOneAnimation(upgrade[8], null);
 
-											int skillId = Pub.getShortData(wp.data_short, 3);
+											int skillId = Pub.getShortData(wp.data_short, Weapon.short_carrySkillId);
 											Skill skill = Manage.getOneSkill(skillId, true);
 											Skill.doSkillToFigure(Skill.getDataIdFromId(skillId), from, fig, skill);
 											if (upgrade.length > 16)
@@ -1954,7 +1954,7 @@ public class Calculate
 						wp.nextFrame();
 						// The weapon is removed once its remaining flight frames reach 0 after it
 						// advances.
-						if (Pub.getShortData(wp.data_short, 2) <= 0)// 飞行结束
+						if (Pub.getShortData(wp.data_short, Weapon.short_counter) <= 0)// 飞行结束
 						{
 							figure.weapon.removeElementAt(i);
 							i--;

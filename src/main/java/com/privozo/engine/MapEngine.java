@@ -489,7 +489,7 @@ public class MapEngine {
 			if (obj instanceof Figure) {
 				fig = (Figure) obj;
 				// Type 11 figures are the doors. paintTrans draws them, so they are skipped here.
-				if (Pub.getByteData(fig.data_byte, Figure.byte_type) != 11) {
+				if (Pub.getByteData(fig.data_byte, Figure.byte_type) != Figure.Type_Trans) {
 					if (Pub.getBooleanData(fig.data_byte, Figure.byte_visible)) {
 						// 绘制特效--goto
 						fig.paintGoto(g, fig.getAx() - px, fig.getAy() - py);
@@ -526,8 +526,8 @@ public class MapEngine {
 				}
 			} else if (obj instanceof Figure) {
 				fig = (Figure) obj;
-				if (Pub.getByteData(fig.data_byte, Figure.byte_type) != 11) {
-					((Figure) fig).paint(g, fig.getAx() - px, fig.getAy() - py);
+				if (Pub.getByteData(fig.data_byte, Figure.byte_type) != Figure.Type_Trans) {
+					fig.paint(g, fig.getAx() - px, fig.getAy() - py);
 				}
 			}
 		}
@@ -951,11 +951,11 @@ public class MapEngine {
 	 */
 	public void setInitFigure(Figure fig, int x, int y) {
 		fig.init();
-		if (Pub.getByteData(fig.data_byte, com.privozo.data.Figure.byte_type) != 11) {
+		if (Pub.getByteData(fig.data_byte, com.privozo.data.Figure.byte_type) != com.privozo.data.Figure.Type_Trans) {
 			fig = Manage.initFigure(fig);
 		}
-		fig.setAx(fig.getWidth() / 2 + (int) x);
-		fig.setAy((int) y);
+		fig.setAx(fig.getWidth() / 2 + x);
+		fig.setAy(y);
 		Pub.setIntData(fig.data_int, com.privozo.data.Figure.int_oldX, fig.getAx());
 		Pub.setIntData(fig.data_int, com.privozo.data.Figure.int_oldY, fig.getAy());
 	}
