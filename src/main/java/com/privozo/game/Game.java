@@ -179,7 +179,7 @@ public class Game extends Frame {
 		for (int i = 0; i < map.door.size(); i++) {
 			Figure figure = (Figure) map.door.elementAt(i);
 			if (Pub.getIntData(figure.data_int, Figure.int_id) == doorId) {
-				return (Figure) figure;
+				return figure;
 			}
 		}
 		return null;
@@ -504,12 +504,12 @@ public class Game extends Frame {
 	 * is 50 px above the centred position. Coordinates are stored as short.
 	 */
 	public static void initOnScreenAnimal(int actionID, int startX, int startY,
-			short times, byte isPause, Frame fr) {
+			short times, byte dir, Frame fr) {
 		Player spx = new SpriteX((SpriteData) com.privozo.data.Manage
 				.getSpriteData(actionID));
-		Pub.setShortData(spx.data_short, 5,
+		Pub.setShortData(spx.data_short, Player.short_id,
 				(short) actionID);
-		Pub.setByteData(spx.data_byte, 4, (byte) 1);
+		Pub.setByteData(spx.data_byte, Player.byte_visible, (byte) 1);
 		spx.init(Windows.getWindow().frame, times);
 		// -1000 means centered; below -1000 means offset up from center
 		if (startX==-1000) {
@@ -522,9 +522,9 @@ public class Game extends Frame {
 			startY = Windows.height / 2
 			+ spx.getHeight() / 2 - (Pub.getAbs(startY)-1000);
 		}
-		Pub.setShortData(spx.data_short, 3, (short) startX);
-		Pub.setShortData(spx.data_short, 4, (short) startY);
-		Pub.setByteData(spx.data_byte, 7, isPause);
+		Pub.setShortData(spx.data_short, Player.short_x, (short) startX);
+		Pub.setShortData(spx.data_short, Player.short_y, (short) startY);
+		Pub.setByteData(spx.data_byte, Player.byte_curDir, dir);
 		onScreenAnim.addElement(spx);
 	}
 	

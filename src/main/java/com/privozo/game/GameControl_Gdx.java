@@ -77,7 +77,7 @@ public class GameControl_Gdx extends GameControlCom{
 		Windows.init();
 		gauge.showAdd();
 		Windows.getWindow();
-		Windows.tempThread.startThread((byte) 9, null);
+		Windows.tempThread.startThread(TempThread.OPEN_GAME, null);
 	}
 	public void pauseApp() {
 		Windows.pause=true;

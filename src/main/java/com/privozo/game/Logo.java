@@ -40,9 +40,9 @@ public class Logo extends Frame {
 		
 		 // Touch devices read the mode from logoData and key-only devices from logoData_key. Both
 		 // tables are indexed by qid.
-		 type = Manage.logoData[GameControlCom.qid].dat_byte[0];
+		 type = Manage.logoData[GameControlCom.qid].dat_byte[Manage.Config_Logo_byte];
 		if(!Windows.isCanPoint)
-			type = Manage.logoData_key[GameControlCom.qid].dat_byte[0];
+			type = Manage.logoData_key[GameControlCom.qid].dat_byte[Manage.Config_Logo_byte];
 		
 
 		

@@ -50,17 +50,17 @@ public class Menu extends Frame {
 	
 		// The first element of each table is skipped. A table of n entries gives n-1 menu items,
 		// and a zero-length table throws NegativeArraySizeException.
-		short[] temp = Manage.logoData[GameControlCom.qid].data_shorts[1];
+		short[] temp = Manage.logoData[GameControlCom.qid].data_shorts[Manage.Config_Menu_manyShorts];
 		if(!Windows.isCanPoint)
-			temp = Manage.logoData_key[GameControlCom.qid].data_shorts[1];
+			temp = Manage.logoData_key[GameControlCom.qid].data_shorts[Manage.Config_Menu_manyShorts];
 		
 		doIt = new short[temp.length-1];
 		System.arraycopy(temp,1,doIt,0,doIt.length);
 		
 		/*菜单对应*/
-		temp = Manage.logoData[GameControlCom.qid].data_shorts[0];
+		temp = Manage.logoData[GameControlCom.qid].data_shorts[Manage.Config_MenuIndex_manyShorts];
 		if(!Windows.isCanPoint)
-			temp = Manage.logoData_key[GameControlCom.qid].data_shorts[0];
+			temp = Manage.logoData_key[GameControlCom.qid].data_shorts[Manage.Config_MenuIndex_manyShorts];
 		
 		
 		menuIndex = new short[temp.length-1];   
@@ -159,7 +159,7 @@ public class Menu extends Frame {
 				characters.init(this, (short)-1);
 			}
 			choosed = new SpriteX(((SpriteData) Manage.getSpriteData(403)));
-			Pub.setByteData(choosed.data_byte, 4, (byte) 0);
+			Pub.setByteData(choosed.data_byte, Player.byte_visible, (byte) 0);
 			choosed.init(this, (short)1);
 			choosed.setPosition(characters.getX(), characters.getY());
 		}
@@ -176,25 +176,25 @@ public class Menu extends Frame {
 	 */
 	public void endOfAnimation(Player sprite) {
 		if(sprite == characters) {
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			if (GameControlCom.menuAni) {
 				if(sprite.getAnimation() == 0) {
 					if(menuIndex != null) {
 							sprite.setAction((byte)menuIndex[curAction]);
 					} else
-						sprite.setAction((byte)curAction);
+						sprite.setAction(curAction);
 				} else {
 					
 					if(listAnimal) {
-						Pub.setShortData(sprite.data_short, 0, (short) -1);
+						Pub.setShortData(sprite.data_short, Player.short_playerTimes, Player.FOREVER);
 						sprite.setAction((byte)0);
 					}
 					
 				}
 			} else {
 				if(listAnimal) {
-					Pub.setShortData(sprite.data_short, 0, (short) -1);
+					Pub.setShortData(sprite.data_short, Player.short_playerTimes, Player.FOREVER);
 					sprite.setNextAction((byte) 0);
 				}
 			}
@@ -208,8 +208,8 @@ public class Menu extends Frame {
 			}
 		} else if(sprite == menu) {
 			if(listAnimal) {
-				Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-				Pub.setShortData(sprite.data_short, 0, (short) -1);
+				Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+				Pub.setShortData(sprite.data_short, Player.short_playerTimes, Player.FOREVER);
 				sprite.setNextAction((byte) 0);
 			}
 		}
@@ -293,8 +293,8 @@ public class Menu extends Frame {
 						choosed.setAction((byte) i);
 					}
 					
-					Pub.setByteData(choosed.data_byte, 4, (byte) 1);
-					Pub.setShortData(choosed.data_short, 0, (short) 1);
+					Pub.setByteData(choosed.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(choosed.data_short, Player.short_playerTimes, (short) 1);
 					
 					// Only the first rectangle that is hit counts.
 					break;
@@ -353,20 +353,20 @@ public class Menu extends Frame {
 		int key = KeyCode.getKeyCode(keyCode);
 		int curActions = curAction;
 		switch (key) {
-		// Keys 12 and 13 move back, 15 and 17 move forward, and 18 runs the current item.
-		case 12:
-		case 13:
+		// Left and Up move back, Right and Down move forward, and Fire runs the current item.
+		case KeyCode.Key_Left:
+		case KeyCode.Key_Up:
 			curActions --;
 			move = true;
 			playSoundChooseMove();
 			break;
-		case 15:
-		case 17:
+		case KeyCode.Key_Right:
+		case KeyCode.Key_Down:
 			curActions ++;
 			move = true;
 			playSoundChooseMove();
 			break;
-		case 18:
+		case KeyCode.Key_Fire:
 			playSoundChoose();
 			doMenu();
 			break;
@@ -399,8 +399,8 @@ public class Menu extends Frame {
 	}
 	
 	public static void startGame(int recordId){
-		// -1 only shows the transition. -2 starts thread task 7 and any other id starts task 2,
-		// each after the gauge is shown.
+		// -1 only shows the transition. -2 starts READ_RECORD_NET and any other id starts
+		// READ_RECORD, each after the gauge is shown.
 		if(recordId == -1) {
 			GameControlCom.trans.setShow(1,(byte) 1,null);
 		} else {
@@ -408,11 +408,11 @@ public class Menu extends Frame {
 			if(recordId == -2){
 				GameControlCom.gauge.show();
 				Windows.getWindow();
-				Windows.tempThread.startThread((byte) 7);
+				Windows.tempThread.startThread(TempThread.READ_RECORD_NET);
 			} else {
 				GameControlCom.gauge.show();
 				Windows.getWindow();
-				Windows.tempThread.startThread((byte) 2);
+				Windows.tempThread.startThread(TempThread.READ_RECORD);
 			}
 			
 		}

@@ -1394,7 +1394,7 @@ public class MyGame extends MyGameCom {
 		}
 		for (int i = 0; i < showAnimals.size(); i++) {
 			Player player = (Player) showAnimals.elementAt(i);
-			if (Pub.getBooleanData(player.data_byte, 4)) {
+			if (Pub.getBooleanData(player.data_byte, Player.byte_visible)) {
 				player.nextFrame();
 			}
 		}
@@ -1514,7 +1514,7 @@ public class MyGame extends MyGameCom {
 	public void revive() {
 		initHorse(201, 0, 0);
 		horseplayer.setAction((byte) 0);
-		Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+		Game.gameData.dat_int[MyGame.int_Gametime] = MyGame.Gametime;
 		Game.gameData.dat_int[MyGame.int_lnum] = 3;
 		Game.gameData.dat_int[MyGame.int_dianji] = 0;
 		huantime = 0;
@@ -1532,7 +1532,7 @@ public class MyGame extends MyGameCom {
 			touxiang.removeAllElements();
 			allSheep.removeAllElements();
 			list.removeAllElements();
-			Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+			Game.gameData.dat_int[MyGame.int_Gametime] = MyGame.Gametime;
 			Game.gameData.dat_int[MyGame.int_dianji] = 0;
 			touxiang(Game.gameData.dat_int[MyGame.int_guanka]);
 			huantime = 0;
@@ -1546,14 +1546,14 @@ public class MyGame extends MyGameCom {
 				getNextSheep();
 				Gamestate = MyGame.daojishi;
 				sudu = 100;
-				Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+				Game.gameData.dat_int[MyGame.int_Gametime] = MyGame.Gametime;
 				System.out.println("过小关。。。。。");
 			} else if (Game.gameData.dat_int[MyGame.int_sheepnum] == 6) {
 				Sstar = 0;
 				Mstar = 0;
 				huantime = 0;
 				Game.gameData.dat_int[MyGame.int_sheepnum] = 0;
-				Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+				Game.gameData.dat_int[MyGame.int_Gametime] = MyGame.Gametime;
 				touxiang.removeAllElements();
 				allSheep.removeAllElements();
 				touxiang(Game.gameData.dat_int[MyGame.int_guanka]);
@@ -1712,7 +1712,7 @@ public class MyGame extends MyGameCom {
 		if (!isRecord) {
 			Game.gameData.dat_int = new int[int_num];
 			Game.gameData.dat_short = new short[14];
-			Game.gameData.dat_int[int_Gametime] = 600000;// 游戏时间
+			Game.gameData.dat_int[int_Gametime] = Gametime;// 游戏时间
 			Game.gameData.dat_int[int_guanka] = 1;// 关卡
 			Game.gameData.dat_int[int_lnum] = 8;
 			Game.gameData.dat_int[int_tnum] = 5;
@@ -1727,7 +1727,7 @@ public class MyGame extends MyGameCom {
 			Game.gameData.dat_int[int_caonum] = 5;
 			Game.gameData.dat_int[int_Vipnum] = 5;
 		} else {
-			Game.gameData.dat_int[int_Gametime] = 600000;
+			Game.gameData.dat_int[int_Gametime] = Gametime;
 			Game.gameData.dat_int[int_dianji] = 0;
 			Game.gameData.dat_int[int_tempSheep] = 0;
 			special = false;
@@ -2120,7 +2120,7 @@ public class MyGame extends MyGameCom {
 		Game.gameData.dat_int[MyGame.int_addscore] = 0;
 		Game.gameData.dat_int[MyGame.int_addgold] = 0;
 		Game.gameData.dat_int[MyGame.int_ytime] = 0;
-		Game.gameData.dat_int[int_Gametime] = 600000;
+		Game.gameData.dat_int[int_Gametime] = Gametime;
 		huantime = 0;
 		guan = 0;
 		loss_x = Windows.UIwidth / 2;
@@ -3032,7 +3032,7 @@ public class MyGame extends MyGameCom {
 
 		for (int i = 0; i < showAnimals.size(); i++) {
 			Player player = (Player) showAnimals.elementAt(i);
-			if (Pub.getBooleanData(player.data_byte, 4)) {
+			if (Pub.getBooleanData(player.data_byte, Player.byte_visible)) {
 				player.paint(g);
 			}
 		}
@@ -3797,7 +3797,8 @@ public class MyGame extends MyGameCom {
 	}
 
 	/**
-	 * Bit 4 of data_byte marks the sprite as animated and drawn by the showAnimals loops.
+	 * Slot byte_visible of data_byte marks the sprite as animated and drawn by the showAnimals
+	 * loops.
 	 */
 	public Player initAnimal(int id, int x, int y, short data) {
 		CommData cmd = Manage.getCommDataForOneExcel(0);
@@ -3809,7 +3810,7 @@ public class MyGame extends MyGameCom {
 			ani = new MPlayer((MSpriteData) Manage.getSpriteData(id));
 		}
 		ani.init(Windows.getWindow().frame, data);
-		Pub.setBooleanData(ani.data_byte, 4, true);
+		Pub.setBooleanData(ani.data_byte, Player.byte_visible, true);
 		return ani;
 	}
 
@@ -3823,7 +3824,7 @@ public class MyGame extends MyGameCom {
 			ani = new MPlayer((MSpriteData) Manage.getSpriteData(id));
 		}
 		ani.init(Windows.getWindow().frame, (short) -1);
-		Pub.setBooleanData(ani.data_byte, 4, true);
+		Pub.setBooleanData(ani.data_byte, Player.byte_visible, true);
 		return ani;
 	}
 
@@ -3846,9 +3847,9 @@ public class MyGame extends MyGameCom {
 	}
 
 	/**
-	 * Called when a sprite's animation ends. Each branch re-arms the sprite (byte 4 and short 0
-	 * set to 1) and chooses its next action. At the end, any sprite found in showAnimals is
-	 * removed, so those play once.
+	 * Called when a sprite's animation ends. Each branch re-arms the sprite (byte_visible and
+	 * short_playerTimes set to 1) and chooses its next action. At the end, any sprite found in
+	 * showAnimals is removed, so those play once.
 	 */
 	@Override
 	public void endOfAnimation(Player sprite) {
@@ -3856,19 +3857,19 @@ public class MyGame extends MyGameCom {
 			haveTip = false;
 		}
 		if (sprite == special_goldBg) {
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 1);
 		}
 		else if (sprite == Double_Effect) {
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 0);
 			show_double = false;
 		}
 		else if (sprite == specialIcon_effect) {
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			if (!backpaly) {
 				sprite.setAction((byte) 1);
 				if (show_special) {
@@ -3898,8 +3899,8 @@ public class MyGame extends MyGameCom {
 				l.status = 2;
 				Gamestate = daojishi;
 			}
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 0);
 		}
 		else if (sprite == box_effect[1]) {
@@ -3914,8 +3915,8 @@ public class MyGame extends MyGameCom {
 				l.status = 2;
 				Gamestate = daojishi;
 			}
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 0);
 		}
 		else if (sprite == box_effect[2]) {
@@ -3930,32 +3931,32 @@ public class MyGame extends MyGameCom {
 				l.status = 2;
 				Gamestate = daojishi;
 			}
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 0);
 		}
 		else if (sprite == box1player) {
 			nextSprite = true;
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 0);
 		}
 		else if (sprite == effect) {
 			tip_x += 20;
-			Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-			Pub.setShortData(sprite.data_short, 0, (short) 1);
+			Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+			Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 			sprite.setAction((byte) 0);
 		}
 		else if (sprite == winplayer) {
 			if (sprite.getAnimation() == 0) {
-				Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-				Pub.setShortData(sprite.data_short, 0, (short) 1);
+				Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+				Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 				if (this.overtime == 0) {
 					sprite.setAction((byte) 1);
 				}
 			} else {
-				Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-				Pub.setShortData(sprite.data_short, 0, (short) 1);
+				Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+				Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 				sprite.setAction((byte) 1);
 			}
 		}
@@ -3963,24 +3964,24 @@ public class MyGame extends MyGameCom {
 			if (sprite.getAnimation() == 0) {
 				if (Gamestate != zhengzha && Gamestate != over
 						&& Gamestate != lawan) {
-					Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-					Pub.setShortData(sprite.data_short, 0, (short) 1);
+					Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 					sprite.setAction((byte) 0);
 				} else {
-					Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-					Pub.setShortData(sprite.data_short, 0, (short) 1);
+					Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 					sprite.setAction((byte) 1);
 				}
 			} else if (sprite.getAnimation() == 1) {
-				Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-				Pub.setShortData(sprite.data_short, 0, (short) 1);
+				Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+				Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 				sprite.setAction((byte) 1);
 			}
 		}
 		else if (sprite == l.player) {
 			// getlid always returns 22, the throw lasso. Any other id is a sheep-specific lasso
 			// (headid + 11) playing the struggle.
-			short pid = Pub.getShortData(l.player.data_short, 1);
+			short pid = Pub.getShortData(l.player.data_short, Player.short_dataId);
 			if (pid == getlid(
 					Game.gameData.dat_int[MyGame.int_lv])) {
 				if (sprite.getAnimation() == 1) {
@@ -3988,8 +3989,8 @@ public class MyGame extends MyGameCom {
 					// tutorial (xinshou) the first running sheep is caught whatever the hit test
 					// returned.
 					if (tao(Sstar) == null && (news == 0 || news == 3)) {
-						Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-						Pub.setShortData(sprite.data_short, 0, (short) 1);
+						Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+						Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 						sprite.setNextAction((byte) 2);
 					} else {
 						if (xinshou && list.size() > 0) {
@@ -4001,13 +4002,13 @@ public class MyGame extends MyGameCom {
 						l.sheep.state = 2;
 						xinshou = false;
 
-						Pub.setByteData(l.player.data_byte, 4, (byte) 1);
-						Pub.setShortData(l.player.data_short, 0, (short) 1);
+						Pub.setByteData(l.player.data_byte, Player.byte_visible, (byte) 1);
+						Pub.setShortData(l.player.data_short, Player.short_playerTimes, (short) 1);
 
 						l.changePlayer(getLevelSheep(l.sheep.headid));
 						l.player.setAction((byte) 0);
-						Pub.setByteData(l.player.data_byte, 4, (byte) 1);
-						Pub.setShortData(l.player.data_short, 0, (short) 1);
+						Pub.setByteData(l.player.data_byte, Player.byte_visible, (byte) 1);
+						Pub.setShortData(l.player.data_short, Player.short_playerTimes, (short) 1);
 						if (l.sheep.fx) {
 							l.player.setDir((byte) 1);
 						} else {
@@ -4020,25 +4021,25 @@ public class MyGame extends MyGameCom {
 					xinshou = false;
 					Manage.delSpriteData(209);
 				} else {
-					Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-					Pub.setShortData(sprite.data_short, 0, (short) 1);
+					Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 					sprite.setNextAction((byte) 0);
 				}
 			} else {
 				if (sprite.getAnimation() == 0) {
-					Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-					Pub.setShortData(sprite.data_short, 0, (short) 1);
+					Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 					l.changePlayer1(getLevelSheep(l.sheep.headid));
 					l.player.setAction((byte) 1);
-					Pub.setByteData(l.player1.data_byte, 4, (byte) 1);
-					Pub.setShortData(l.player1.data_short, 0, (short) 1);
+					Pub.setByteData(l.player1.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(l.player1.data_short, Player.short_playerTimes, (short) 1);
 					buttontime = 4000;
 					buttonnum = 0;
 					Gamestate = zhengzha;
 					System.out.println("0000");
 				} else if (sprite.getAnimation() == 1) {
-					Pub.setByteData(sprite.data_byte, 4, (byte) 1);
-					Pub.setShortData(sprite.data_short, 0, (short) 1);
+					Pub.setByteData(sprite.data_byte, Player.byte_visible, (byte) 1);
+					Pub.setShortData(sprite.data_short, Player.short_playerTimes, (short) 1);
 					l.player.setAction((byte) 2);
 				}
 			}
@@ -4166,13 +4167,14 @@ public class MyGame extends MyGameCom {
 	}
 
 	/**
-	 * Queues a one-shot centred animation whose id is kept in short slot 5. The bonus coin (250)
-	 * is shifted 30 pixels left and the hint 212 is raised 50 pixels. endOfAnimation removes it.
+	 * Queues a one-shot centred animation whose id is kept in short slot short_id. The bonus
+	 * coin (250) is shifted 30 pixels left and the hint 212 is raised 50 pixels. endOfAnimation
+	 * removes it.
 	 */
 	public static void addMoneysAnimal(int id) {
 		Player ani = new SpriteX((SpriteData) Manage.getSpriteData(id));
 		ani.init(frame, (short) 1);
-		Pub.setShortData(ani.data_short, 5, (short)id);
+		Pub.setShortData(ani.data_short, Player.short_id, (short)id);
 		int mx = Windows.UIwidth / 2;
 		int my = (Windows.UIheight + ani.getHeight()) / 2;
 		if (special && id == 250) {

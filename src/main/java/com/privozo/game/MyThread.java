@@ -13,7 +13,7 @@ public class MyThread extends TempThread {
 		// Valid only while the window's current frame is a Game.
 		Game frameGame = (Game)Windows.getWindow().frame;
 		
-		MyGame.Gamestate = 1;
+		MyGame.Gamestate = MyGame.daojishi;
 	
 		// The background pair changes every three rounds. For example, a counter going from 3 to 4
 		// gives (2/3)%2 = 0, then (3/3)%2 = 1, so images 93 and 94 give way to 95 and 96.
@@ -130,7 +130,7 @@ public class MyThread extends TempThread {
 			Windows.waitTimes = 50;
 		}
 		
-		byte type = Manage.logoData[GameControlCom.qid].dat_byte[0];
+		byte type = Manage.logoData[GameControlCom.qid].dat_byte[Manage.Config_Logo_byte];
 		
 		type = 1;
 		Manage.getImage(88,	null);

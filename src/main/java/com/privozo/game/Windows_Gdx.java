@@ -267,7 +267,6 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 	public void render() {
 		Gdx.graphics.getGLCommon().glClear(GL20.GL_COLOR_BUFFER_BIT);
 		_g.initRect();
-		long times = System.currentTimeMillis();
 		waitRun = false;
 		if (Windows.uiScalMode) {
 			spriteBatch.begin();
@@ -284,12 +283,12 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 					JDraw.drawString(_g,
 							"The game is paused, click continue", Windows.width
 									/ 2
-									- (int) Pub.font
+									- Pub.font
 											.stringWidth("The game is paused, click continue")
 									/ 2, Windows.height / 2 - Pub.fontHeight / 2, 0xffffff);
 				} else {
 					JDraw.drawString(_g, "游戏暂停中,触摸继续", Windows.width / 2
-							- (int) Pub.font.stringWidth("游戏暂停中,触摸继续") / 2,
+							- Pub.font.stringWidth("游戏暂停中,触摸继续") / 2,
 							Windows.height / 2 - Pub.fontHeight / 2, 0xffffff);
 				}
 				spriteBatch.end();
@@ -323,7 +322,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				GameControlCom.gameControl.paintUI(_g);
 				// Both projections are shifted by movex/movey, so the black bars are drawn at
 				// negative or beyond-game coordinates to cover the borders.
-				if ((Windows.scalMode == 3 || 4 == Windows.scalMode)
+				if ((Windows.scalMode == Windows.scalMode_Move || Windows.scalMode_Move_Screen == Windows.scalMode)
 						&& (movex > 0 || movey > 0)) {
 					JDraw.fillRect(_g, (int) -movex, (int) (-movey),
 							(int) movex, allh, 0);
@@ -370,7 +369,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				+ Gdx.graphics.isGL20Available());
 		allw = newWidth;
 		allh = newHeight;
-		if (Windows.scalMode == 1) {
+		if (Windows.scalMode == Windows.scalMode_Screen) {
 			// Stretch mode: scale is kept in thousandths for the UI. For 1920x1080 over 960x540
 			// both scales are 2.0 and uiScal is 2000.
 			scal_x = Windows.width / gameWidth;
@@ -379,7 +378,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			Windows.uiScal_y = (int) (scal_y * 1000);
 			Windows.width = (short) gameWidth;
 			Windows.height = (short) gameHeight;
-		} else if (Windows.scalMode == 2) {
+		} else if (Windows.scalMode == Windows.scalMode_Height) {
 			if (Windows.height != gameHeight) {
 				// Fit-height mode changes gameWidth itself. For 1440x720, scale is 720/540 ≈
 				// 1.333, so gameWidth becomes 1080, and later resizes start from that.
@@ -391,10 +390,10 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				gameWidth = (int) (Windows.width / scal_x);
 				Windows.width = (short) gameWidth;
 			}
-		} else if (Windows.scalMode == 3) {
+		} else if (Windows.scalMode == Windows.scalMode_Move) {
 			Windows.width = (short) gameWidth;
 			Windows.height = (short) gameHeight;
-		} else if (Windows.scalMode == 4) {
+		} else if (Windows.scalMode == Windows.scalMode_Move_Screen) {
 			// Mode 4 centres the fixed game area only when the screen is larger in some dimension;
 			// otherwise it stretches like mode 1.
 			if (newWidth > gameWidth || newHeight > gameHeight) {
@@ -414,7 +413,7 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			}
 		}
 		Gdx.graphics.setVSync(true);
-		if (Windows.scalMode == 3 || (Windows.scalMode == 4&&(newWidth > gameWidth ||newHeight > gameHeight))) {
+		if (Windows.scalMode == Windows.scalMode_Move || (Windows.scalMode == Windows.scalMode_Move_Screen&&(newWidth > gameWidth ||newHeight > gameHeight))) {
 			// Centring offset. For 1280x720 over 960x540, movex is 160 and movey is 90. An offset
 			// can be negative when only one dimension is larger.
 			movex = (newWidth - Windows.width) / 2;
@@ -449,10 +448,10 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			gg.init();
 			first = false;
 		}
-		if (Windows.scalMode == 3) {
+		if (Windows.scalMode == Windows.scalMode_Move) {
 			Windows.UIwidth = (short) (gameWidth );
 			Windows.UIheight = (short) (gameHeight );
-		} else if (Windows.scalMode == 4) {
+		} else if (Windows.scalMode == Windows.scalMode_Move_Screen) {
 			if (newWidth > gameWidth || newHeight > gameHeight) {
 				Windows.UIwidth = (short) (gameWidth );
 				Windows.UIheight = (short) (gameHeight );
@@ -463,8 +462,8 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			
 		} else {
 			if(Windows.uiScalMode){
-				Windows.UIwidth = (short) (Windows.width);
-				Windows.UIheight =(short) (Windows.height );
+				Windows.UIwidth = Windows.width;
+				Windows.UIheight =Windows.height;
 			}else{
 				Windows.UIwidth = (short) (newWidth );
 				Windows.UIheight = (short) (newHeight );

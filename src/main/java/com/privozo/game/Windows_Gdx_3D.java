@@ -207,7 +207,6 @@ public class Windows_Gdx_3D implements ApplicationListener, InputProcessor,
 	@Override
 	public void render() {
 		_g.initRect();
-		long times = System.currentTimeMillis();
 		waitRun = false;
 
 		final GL10 gl = Gdx.graphics.getGL10();

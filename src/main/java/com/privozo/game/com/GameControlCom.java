@@ -6,6 +6,7 @@ import com.privozo.data.com.Figure_other;
 import com.privozo.data.com.GameRecords_Other;
 import com.privozo.engine.Calculate_other;
 import com.privozo.engine.MapEngine_Other;
+import com.privozo.game.TempThread;
 import com.privozo.game.Windows;
 import com.privozo.sdk.BuySomething;
 import com.privozo.ui.GaugeWait;
@@ -268,28 +269,28 @@ public abstract class GameControlCom {
 		if(type==1){
 			gauge.show();
 			Windows.getWindow();
-			Windows.tempThread.startThread((byte)6);
+			Windows.tempThread.startThread(TempThread.START_GAME);
 		}else if(type==6){
 			gauge.show();
 			Windows.getWindow();
-			Windows.tempThread.startThread((byte)2,menu);
+			Windows.tempThread.startThread(TempThread.READ_RECORD,menu);
 		}else if(type==2){
 			gauge.show();
 			Windows.getWindow();
-			Windows.tempThread.startThread((byte)3,menu);
+			Windows.tempThread.startThread(TempThread.GOTO_MAP,menu);
 		}else if(type==4){
 			gauge.show();
 			Windows.getWindow();
-			Windows.tempThread.startThread((byte)1,menu);
+			Windows.tempThread.startThread(TempThread.INIT_MENU,menu);
 		}else{
 			if(type==5){
 				gauge.show();
 				Windows.getWindow();
-				Windows.tempThread.startThread((byte)5,menu);
+				Windows.tempThread.startThread(TempThread.SAVE_GAME,menu);
 			}else if(type==6){
 				gauge.show();
 				Windows.getWindow();
-				Windows.tempThread.startThread((byte)2,menu);
+				Windows.tempThread.startThread(TempThread.READ_RECORD,menu);
 			}else if(type==3){
 				Windows.getWindow().frame.doWait(type,menu);
 			}
