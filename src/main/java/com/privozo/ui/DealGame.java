@@ -1,5 +1,6 @@
 package com.privozo.ui;
 
+import com.privozo.game.TempThread;
 import com.privozo.game.Windows;
 import com.privozo.game.com.GameControlCom;
 import com.privozo.ui.myswing.GoodsBox;
@@ -38,7 +39,7 @@ public class DealGame extends DealUI { //处理游戏的一些逻辑
     	ui.close();
     	GameControlCom.gauge.show();
     	// Shows the big wait gauge before starting the thread.
-    	Windows.getWindow().tempThread.startThread((byte)10);
+    	Windows.getWindow().tempThread.startThread(TempThread.RESET_GAME);
     	System.out.println("关闭菜单");
     	 
     }

@@ -28,18 +28,18 @@ public class DealMenu extends DealUI {//主菜单特有的DEAL
     	xg.init();
     	ui.addCom(xg);
     }else if(id == 104){//更多游戏
-    	// Fallback link when no logo row exists for qid; column 3 holds the link. Unlike
+    	// Fallback link when no logo row exists for qid; Config_MoreLink_string holds the link. Unlike
     	// DealUI.moreGame this ignores the key-version data and leaves Windows.presskey unchanged.
     	String url="www.moregames.example"; 
 	       if(Manage.logoData!=null&&GameControlCom.qid<Manage.logoData.length){
-	    	   url=Manage.logoData[GameControlCom.qid].dat_string[3];
+	    	   url=Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_MoreLink_string];
 	       }
 	       GameControlCom.gameControl.jumpInternet(url);
 	}else if(id == 105){ //关于游戏
    	 String lianxi = "";
    	  if(Manage.logoData!=null&&GameControlCom.qid<Manage.logoData.length){
-          // Column 1 fills the About panel; it stays empty when there is no row for qid.
-          lianxi = Manage.logoData[GameControlCom.qid].dat_string[1];
+          // Config_About_string fills the About panel; it stays empty when there is no row for qid.
+          lianxi = Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_About_string];
       }	
     	About xg=new About(lianxi);
     	xg.init();

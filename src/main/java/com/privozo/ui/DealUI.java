@@ -84,14 +84,14 @@ public class DealUI { //UI实际执行逻辑  //处理其他的一部分界面UI
 			  Windows.getWindow().frame.closeSoundAll();//关闭所有声音
 		  }else if(id == 30003){//帮助
 		      String Type="默认";
-		      // Column 0 gives the help type; the key-version row replaces it when touch is
+		      // Config_Help_string gives the help type; the key-version row replaces it when touch is
 		      // unavailable.
 		      if(Manage.logoData!=null&&GameControlCom.qid<Manage.logoData.length){
-		          Type=Manage.logoData[GameControlCom.qid].dat_string[0];
+		          Type=Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_Help_string];
 		      }
 		      if(!Windows.isCanPoint){//不能触屏时使用按键版数据
 		    	  if(Manage.logoData_key!=null&&GameControlCom.qid<Manage.logoData_key.length){
-		    		  Type=Manage.logoData_key[GameControlCom.qid].dat_string[0];
+		    		  Type=Manage.logoData_key[GameControlCom.qid].dat_string[Manage.Config_Help_string];
 			       } 
 		      }
 		       if(dlo != null){
@@ -203,11 +203,11 @@ public class DealUI { //UI实际执行逻辑  //处理其他的一部分界面UI
   public static void moreGame() { //获得更多游戏
     String url="www.moregames.example";
     if(Manage.logoData!=null&&GameControlCom.qid<Manage.logoData.length){
-    	url=Manage.logoData[GameControlCom.qid].dat_string[3];
+    	url=Manage.logoData[GameControlCom.qid].dat_string[Manage.Config_MoreLink_string];
     }
     if(!Windows.isCanPoint){//不能触屏时使用按键版数据
   	  if(Manage.logoData_key!=null&&GameControlCom.qid<Manage.logoData_key.length){
-  		  url=Manage.logoData_key[GameControlCom.qid].dat_string[3];
+  		  url=Manage.logoData_key[GameControlCom.qid].dat_string[Manage.Config_MoreLink_string];
 	     } 
     }
 	// Unlike DealMenu's 104, this sets presskey and prefers the key-version link when touch is

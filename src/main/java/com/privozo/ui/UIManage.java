@@ -553,7 +553,7 @@ public class UIManage {
 				wid = new Widget();
 
 				wid.showData = uiIndex[temp[i]];
-				short gindex = wid.showData[11];
+				short gindex = wid.showData[Widget.w_getCon];
 				short[][] getDatas = Manage.getWidgetData(2);
 				// A data index below 10000 selects a row of widget table 2. A value of 10000 or
 				// more builds the widget with no data.
@@ -562,9 +562,9 @@ public class UIManage {
 				} else {
 					wid = comp.getInitWidget(wid.showData, null);
 				}
-				// Only the first widget whose showData[7] is 1 and whose id matches the focus id
+				// Only the first widget whose showData[Widget.w_allowFoucs] is 1 and whose id matches the focus id
 				// gets focus. Every other widget is explicitly unfocused.
-				if (wid.showData[7] == 1 && fouceIndex == temp[i]
+				if (wid.showData[Widget.w_allowFoucs] == 1 && fouceIndex == temp[i]
 						&& !hasSetFoucs) {
 					wid.setFoucs();
 					// curFoucs is the widget's position in show, not its widget id. The first

@@ -1,7 +1,6 @@
 package com.privozo.ui.myswing;
 
 import com.privozo.data.Manage;
-import com.privozo.game.Frame;
 import com.privozo.game.Windows;
 import com.privozo.ui.Component;
 import com.privozo.ui.special.UIPressed;
@@ -47,7 +46,7 @@ public class About extends Component {
 			short bdatas[] = Manage.getOneUIData(21);
 			if(Pub.resId == 0){
 				if(Pub.isIntersection(x, y, 2, 2, left+227, top+385, bdatas[2], bdatas[3])){
-					((Frame)Windows.getWindow().frame).playSound(116);
+					Windows.getWindow().frame.playSound(116);
 					// While a press animation is running, another press still plays the sound but
 					// adds no second animation.
 					if (!uimanage.hasUIAnimal()) {
@@ -57,7 +56,7 @@ public class About extends Component {
 				}
 			}else{
 				if(Pub.isIntersection(x, y, 2, 2, left+140, top+250, bdatas[2], bdatas[3])){
-					((Frame)Windows.getWindow().frame).playSound(116);
+					Windows.getWindow().frame.playSound(116);
 					if (!uimanage.hasUIAnimal()) {
 						UIPressed uip = new UIPressed(x, y, left+140, top+250, 297, this);
 						uimanage.addUIAnimalCom(uip);

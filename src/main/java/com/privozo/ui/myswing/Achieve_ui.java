@@ -2,7 +2,6 @@ package com.privozo.ui.myswing;
 
 import com.privozo.data.ImageData;
 import com.privozo.data.Manage;
-import com.privozo.game.Frame;
 import com.privozo.game.Game;
 import com.privozo.game.MyGame;
 import com.privozo.game.Windows;
@@ -81,7 +80,7 @@ public class Achieve_ui extends Component {
 		short datas[] = Manage.getOneUIData(74);
 		if(Pub.resId == 0){
 			if (Pub.isIntersection(x, y, (Windows.width- 130) >> 1, Windows.height - 70, 130,60)) {
-				((Frame)Windows.getWindow().frame).playSound(116);
+				Windows.getWindow().frame.playSound(116);
 			if (!uimanage.hasUIAnimal()) {
 			    UIPressed uip = new UIPressed(x, y, (Windows.width-130) >> 1, Windows.height - 70, 74, this);
 				uimanage.addUIAnimalCom(uip);

@@ -11,6 +11,7 @@ import com.privozo.ui.widget.LabelShow;
 import com.privozo.ui.widget.ListShow;
 import com.privozo.ui.widget.TextShow;
 import com.privozo.ui.widget.Widget;
+import com.privozo.util.KeyCode;
 import com.privozo.util.MyGraphics;
 import com.privozo.util.Pub;
 
@@ -182,25 +183,25 @@ public class CommonUI extends Component {
 	public Widget getInitWidget(short[] temp,CommData[] data)
 	{
 		Widget wid=null;
-		// temp[1] must be one of the Com_* constants. Any other value leaves wid null and fails on
+		// temp[Widget.w_type] must be one of the Com_* constants. Any other value leaves wid null and fails on
 		// the next assignment.
-		if(temp[1]==CommonUI.Com_Label)
+		if(temp[Widget.w_type]==CommonUI.Com_Label)
 		{
 			wid=new LabelShow();
 		}
-		else if(temp[1]==CommonUI.Com_TextShow)
+		else if(temp[Widget.w_type]==CommonUI.Com_TextShow)
 		{
 			wid=new TextShow();
 		}
-		else if(temp[1]==CommonUI.Com_InputShow)
+		else if(temp[Widget.w_type]==CommonUI.Com_InputShow)
 		{
 			wid=new InputShow();
 		}
-		else if(temp[1]==CommonUI.Com_ListItem)
+		else if(temp[Widget.w_type]==CommonUI.Com_ListItem)
 		{
 			wid=new ListShow();
 		}
-		else if(temp[1]==CommonUI.Com_Image)
+		else if(temp[Widget.w_type]==CommonUI.Com_Image)
 		{
 			wid=new ImageShow();
 		}
@@ -209,7 +210,7 @@ public class CommonUI extends Component {
 		return wid;
 	}
 	/**
-	 * Returns the first widget whose showData[0] equals id, or null. show must not be null.
+	 * Returns the first widget whose showData[Widget.w_id] equals id, or null. show must not be null.
 	 */
 	public Widget getIdWidget(short id)
 	{
@@ -217,7 +218,7 @@ public class CommonUI extends Component {
 		for(int i=0;i<show.size();i++)
 		{
 			wid=(Widget)show.elementAt(i);
-			if(wid.showData[0]==id){
+			if(wid.showData[Widget.w_id]==id){
 				return wid;
 			}
 		}
@@ -230,34 +231,34 @@ public class CommonUI extends Component {
 	public void initWidget(Widget wid){
 		// Sizes are resolved against the inner area, which is the panel minus
 		// CUI_pwidth/CUI_pheight padding on each side.
-		int w=Pub.getSpecialNums(wid.showData[4], this.width-this.uiData[CUI_pwidth]*2);
-		int h=Pub.getSpecialNums(wid.showData[5], this.height-this.uiData[CUI_pheight]*2);
+		int w=Pub.getSpecialNums(wid.showData[Widget.w_width], this.width-this.uiData[CUI_pwidth]*2);
+		int h=Pub.getSpecialNums(wid.showData[Widget.w_height], this.height-this.uiData[CUI_pheight]*2);
 		
 		// A negative x places the widget after the previous one: previous start + previous width +
 		// |x|. Example: previous start 18, width 40, x=-2 gives 60.
-		if(wid.showData[2]<0)
+		if(wid.showData[Widget.w_start_x]<0)
 		{
 			if(start_x==-1000)
 			{
 				start_x=(short)(this.left+uiData[CUI_pwidth]);
 			}
-			start_x+=(short)(Pub.getAbs(wid.showData[2])+this.start_width);
+			start_x+=(short)(Pub.getAbs(wid.showData[Widget.w_start_x])+this.start_width);
 		}
 		else
 		{
-			start_x=(short)(this.left+uiData[CUI_pwidth]+Pub.getSpecialNums(wid.showData[2], this.width-this.uiData[CUI_pwidth]*2));
+			start_x=(short)(this.left+uiData[CUI_pwidth]+Pub.getSpecialNums(wid.showData[Widget.w_start_x], this.width-this.uiData[CUI_pwidth]*2));
 		}
-		if(wid.showData[3]<0)
+		if(wid.showData[Widget.w_start_y]<0)
 		{
 			if(start_y==-1000)
 			{
 				start_y=(short)(this.top+uiData[CUI_pheight]);
 			}
-			start_y+=Pub.getAbs(wid.showData[3])+this.start_height;
+			start_y+=Pub.getAbs(wid.showData[Widget.w_start_y])+this.start_height;
 		}
 		else
 		{
-			start_y=(short)(this.top+uiData[CUI_pheight]+Pub.getSpecialNums(wid.showData[3], this.height-this.uiData[CUI_pheight]*2));
+			start_y=(short)(this.top+uiData[CUI_pheight]+Pub.getSpecialNums(wid.showData[Widget.w_start_y], this.height-this.uiData[CUI_pheight]*2));
 		}
 		// Stored after placing, so the next relative widget is offset by this widget's size.
 		this.start_height=(short)h;
@@ -352,8 +353,8 @@ public class CommonUI extends Component {
 				for(int i=curFoucs+1;i<show.size();i++)
 				{
 					Widget wid=(Widget)this.show.elementAt(i);
-					// A widget takes focus only when showData[7] and showData[8] are both 1.
-					if(wid.showData[8]==1&&wid.showData[7]==1){
+					// A widget takes focus only when showData[Widget.w_allowFoucs] and showData[Widget.w_show] are both 1.
+					if(wid.showData[Widget.w_show]==1&&wid.showData[Widget.w_allowFoucs]==1){
 						this.setWidgetFoucs(wid);
 						return;
 					}
@@ -368,7 +369,7 @@ public class CommonUI extends Component {
 				for(int i=curFoucs-1;i>-1;i--)
 				{
 					Widget wid=(Widget)this.show.elementAt(i);
-					if(wid.showData[8]==1&&wid.showData[7]==1){
+					if(wid.showData[Widget.w_show]==1&&wid.showData[Widget.w_allowFoucs]==1){
 						this.setWidgetFoucs(wid);
 						return;
 					}
@@ -448,11 +449,11 @@ public class CommonUI extends Component {
 			{
 				return true;
 			}
-			// Key 18 runs the widget's order showData[6] when it is positive.
-			if(key==18){
-				if(wid.showData[6]>0)
+			// Key_Fire runs the widget's order showData[Widget.w_fireId] when it is positive.
+			if(key==KeyCode.Key_Fire){
+				if(wid.showData[Widget.w_fireId]>0)
 				{
-					this.uimanage.deal.doDefineOrder(wid.showData[6], this);
+					this.uimanage.deal.doDefineOrder(wid.showData[Widget.w_fireId], this);
 				}
 				return true;
 			}
@@ -473,7 +474,7 @@ public class CommonUI extends Component {
 			for(int i=0;i<this.show.size();i++)
 			{
 				Widget wid=(Widget)this.show.elementAt(i);
-				if(wid.showData[8]==1&&wid.showData[7]==1)
+				if(wid.showData[Widget.w_show]==1&&wid.showData[Widget.w_allowFoucs]==1)
 				if(Pub.isIntersection(x, y, wid.x+wid.px, wid.y+wid.py, wid.w, wid.h))
 				{
 					curf=i;

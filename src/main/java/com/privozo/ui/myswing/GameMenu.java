@@ -114,7 +114,6 @@ public class GameMenu extends Component {
 				uimanage.addUIAnimalCom(uip);
 			}
 		} else if (Pub.isIntersection(x, y,this.left+(data1[2]-data[2]>>1),point[1],data[2],data[3])) {
-			Frame frame = Windows.getWindow().frame;
 			Frame.playSound(116);
 			if (!uimanage.hasUIAnimal()) {
 				UIPressed uip = new UIPressed(x, y,this.left+(data1[2]-data[2]>>1),point[1],
@@ -122,7 +121,6 @@ public class GameMenu extends Component {
 				uimanage.addUIAnimalCom(uip);
 			}
 		} else if (Pub.isIntersection(x, y,this.left+(data1[2]-data[2]>>1),point[2],data[2],data[3])) {
-			Frame frame = Windows.getWindow().frame;
 			Frame.playSound(116);
 			if (!uimanage.hasUIAnimal()) {
 				UIPressed uip = new UIPressed(x, y,this.left+(data1[2]-data[2]>>1), point[2],
@@ -130,7 +128,6 @@ public class GameMenu extends Component {
 				uimanage.addUIAnimalCom(uip);
 			}
 		} else if (Pub.isIntersection(x, y,this.left+(data1[2]-data[2]>>1),point[3],data[2],data[3])) {
-			Frame frame = Windows.getWindow().frame;
 			Frame.playSound(116);
 			if (!uimanage.hasUIAnimal()) {
 				UIPressed uip = new UIPressed(x, y,this.left+(data1[2]-data[2]>>1),point[3],
@@ -156,20 +153,17 @@ public class GameMenu extends Component {
 			UIMenu ui12 = new UIMenu((short) 3);
 			ui12.init();
 			Windows.getWindow().frame.ui.addCom(ui12);
-			Frame frame = Windows.getWindow().frame;
 			Frame.playSound(116);
 		} else if (Pub.isIntersection(x, y,left+(data1[2]-data[2]>>1),point[2],data[2],data[3])) {
 			UIMenu ui12 = new UIMenu((short) 1);
 			ui12.init();
 			Windows.getWindow().frame.ui.addCom(ui12);
-			Frame frame = Windows.getWindow().frame;
 			Frame.playSound(116);
 		} else if (Pub.isIntersection(x, y,left+(data1[2]-data[2]>>1),point[3],data[2],data[3])) {
 			Quyt log=new Quyt();
 			log.init();
 			log.leftCommand=30011;
 			Windows.getWindow().frame.ui.addModeCom(log);
-			Frame frame = Windows.getWindow().frame;
 			Frame.playSound(116);
 		}
 		return true;

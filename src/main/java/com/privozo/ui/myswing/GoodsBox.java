@@ -169,7 +169,6 @@ public class GoodsBox extends Component{
 
 	// closes the box, resumes the game and grants the reward
 	private void setData() {
-		Frame frame=Windows.getWindow().frame;
 		Frame.playSound(116);
 		close=true;
 		g.stop=false;

@@ -2,7 +2,6 @@ package com.privozo.ui.myswing;
 
 import com.privozo.data.Manage;
 import com.privozo.game.Frame;
-import com.privozo.game.Windows;
 import com.privozo.ui.Component;
 import com.privozo.ui.special.UIPressed;
 import com.privozo.ui.text.TextArea;
@@ -53,7 +52,6 @@ public class Help extends Component{
 		short[] ui=Manage.getOneUIData(73);
 		if(Pub.isIntersection(x, y, 2,2,left+211,top+383,ui[2],ui[3]))
 		{
-			Frame frame=Windows.getWindow().frame;
 			Frame.playSound(116);
 			// A press during a running UI animation plays the sound but starts no second
 			// animation.

@@ -10,7 +10,7 @@ import com.privozo.util.Pub;
 
 /**
  * Summary panel showing how much three counters grew since g.data was captured; its button clears
- * the special flags and sets Gamestate to 11.
+ * the special flags and sets Gamestate to ready.
  */
 public class Integral extends Component{
 	
@@ -74,7 +74,7 @@ public class Integral extends Component{
 				MyGame.special=false;
 				close=true;
 				g.enter_special=false;
-				MyGame.Gamestate=11;
+				MyGame.Gamestate=MyGame.ready;
 				System.out.println("Gtime=="+g.pass_time);
 			}
 		}else if(Pub.isIntersection(x, y, left+135,top+160,ui[2],ui[3]))
@@ -82,7 +82,7 @@ public class Integral extends Component{
 			MyGame.special=false;
 			close=true;
 			g.enter_special=false;
-			MyGame.Gamestate=11;
+			MyGame.Gamestate=MyGame.ready;
 			System.out.println("Gtime=="+g.pass_time);
 		}
 		// Returns true for every press, hit or not.
@@ -90,9 +90,8 @@ public class Integral extends Component{
 	}
 	public void paint(MyGraphics g,int left,int top) 
 	{
-		short[] ui=Manage.getOneUIData(16);
 		JDraw.drawImage(g,16,left,top);
-		ui=Manage.getOneUIData(34);
+		short[] ui=Manage.getOneUIData(34);
 		if(Pub.resId==0){
 			JDraw.drawImage(g,34,left+223,top+249);
 		}else {

@@ -4,7 +4,6 @@ import com.privozo.data.Manage;
 import com.privozo.game.Frame;
 import com.privozo.game.Game;
 import com.privozo.game.MyGame;
-import com.privozo.game.Windows;
 import com.privozo.ui.Component;
 import com.privozo.ui.special.UIPressed;
 import com.privozo.util.JDraw;
@@ -67,7 +66,6 @@ public class Lose extends Component{
 		short[] ui=Manage.getOneUIData(23);
 		for(int i=24;i<27;i++){
 			if(Pub.isIntersection(x, y, 2,2, left+(ui00[2]-ui[2])/2,top-50+(i-23)*90, ui[2], ui[3])){
-				Frame frame=Windows.getWindow().frame;
 				Frame.playSound(116);
 				// 24 resets the counters (dat_int[6] to 5000) and restarts the game; 25 sends
 				// order 30011; 26 exits the process.

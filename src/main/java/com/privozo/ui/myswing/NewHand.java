@@ -3,7 +3,6 @@ package com.privozo.ui.myswing;
 import com.privozo.data.Manage;
 import com.privozo.game.Frame;
 import com.privozo.game.MyGame;
-import com.privozo.game.Windows;
 import com.privozo.ui.Component;
 import com.privozo.ui.special.UIPressed;
 import com.privozo.util.JDraw;
@@ -43,7 +42,6 @@ public class NewHand extends Component{
 		
 		// Button 70 is at (415,415), the same place paint draws it.
 		if(Pub.isIntersection(x, y, 2,2, left+415,top+415, ui[2], ui[3])){
-			Frame frame=Windows.getWindow().frame;
 			Frame.playSound(116);
 			if(!uimanage.hasUIAnimal())
 			{

@@ -67,9 +67,9 @@ public class NewHands extends Component
 
     public boolean pointerPressedAfter(int x, int y)
     {
-        // This does no hit test, so any call closes the panel and sets Gamestate to 1.
+        // This does no hit test, so any call closes the panel and sets Gamestate to daojishi.
         close = true;
-        MyGame.Gamestate = 1;
+        MyGame.Gamestate = MyGame.daojishi;
         Windows.getWindow().frame.playSound(1);
         return true;
     }

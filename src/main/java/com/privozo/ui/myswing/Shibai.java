@@ -104,12 +104,12 @@ public class Shibai extends Component
     }
     public boolean pointerPressedAfter(int x, int y){
         // This branch has no hit test. Any release spends one of dat_int[14], closes, sets
-        // Gamestate to 2 and sets dat_int[1] to 600000.
+        // Gamestate to yunxing and sets dat_int[int_Gametime] to Gametime.
         if(Game.gameData.dat_int[MyGame.int_timenum]>1){
             Game.gameData.dat_int[MyGame.int_timenum]--;
             close = true;
-            MyGame.Gamestate = 2;
-            Game.gameData.dat_int[MyGame.int_Gametime] = 600000;
+            MyGame.Gamestate = MyGame.yunxing;
+            Game.gameData.dat_int[MyGame.int_Gametime] = MyGame.Gametime;
         }else{
             short iSize[] = Manage.getOneUIData(21);
             if (Pub.isIntersection(x, y, 2, 2,250, Windows.UIheight-130, iSize[2], iSize[3]))

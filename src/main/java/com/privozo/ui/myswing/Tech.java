@@ -182,7 +182,7 @@ public class Tech extends Component {
 
 	@Override
 	public boolean pointerPressedAfter(int x, int y) {
-		// Any hit on the button closes the panel. State -4 moves to state 11; the other known
+		// Any hit on the button closes the panel. State -4 moves to state ready; the other known
 		// states return to oldState. Each state has its own flag index.
 		if (Pub.isIntersection(x, y, draw_x[0], draw_y[0], btn_w, btn_h)) {
 			switch(state){
@@ -192,7 +192,7 @@ public class Tech extends Component {
 					Game.gameData.dat_int[MyGame.int_showjl] = 1;
 				break;
 			case -4:
-				MyGame.Gamestate = 11;
+				MyGame.Gamestate = MyGame.ready;
 				if(select)
 					Game.gameData.dat_int[MyGame.int_showtao] = 1;
 				break;

@@ -79,9 +79,9 @@ public class Tip extends Component {
 
 	@Override
 	public boolean pointerPressedAfter(int x, int y) {
-		// Closes and sets state 2 without checking the tap position again.
+		// Closes and sets state yunxing without checking the tap position again.
 		close = true;
-		MyGame.Gamestate = 2;
+		MyGame.Gamestate = MyGame.yunxing;
 		return true;
 	}
 

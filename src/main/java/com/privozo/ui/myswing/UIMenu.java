@@ -150,7 +150,6 @@ public class UIMenu extends Component {
         } else if (id == Daoju) {
             paintDaoju(g, x, y);
         } else if (id == Help) {
-            short[] data = Manage.getOneUIData(27);
             JDraw.drawImage(g, 27, x, y);
             if (Pub.resId == 0) {
                 JDraw.drawImage(g, 21, x + 227, y + 385);
@@ -160,7 +159,6 @@ public class UIMenu extends Component {
             text.paint(g, (short) (x + 50), (short) (y + 80));
 
         } else if (id == Set) {
-            short[] data = Manage.getOneUIData(9);
             JDraw.drawImage(g, 9, x, y);
             if (Pub.resId == 0) {
                 if (open)

@@ -4,6 +4,7 @@ import com.privozo.data.Manage;
 import com.privozo.game.Windows;
 import com.privozo.game.com.GameControlCom;
 import com.privozo.util.JDraw;
+import com.privozo.util.KeyCode;
 import com.privozo.util.MyGraphics;
 import com.privozo.util.Pub;
 
@@ -304,30 +305,30 @@ public class ChooseAlert extends TextAlert {
 			int cx, cy;
 			cx = cur % buttonCols;
 			cy = cur / buttonCols;
-			// 12 and 15 move left and right, 13 and 17 move up and down. Each is clamped at the
+			// Key_Left and Key_Right move left and right, Key_Up and Key_Down move up and down. Each is clamped at the
 			// grid edge, so focus never wraps.
-			if (key == 12) {
+			if (key == KeyCode.Key_Left) {
 				cx--;
 				if (cx < 0)
 					cx = 0;
-			} else if (key == 15) {
+			} else if (key == KeyCode.Key_Right) {
 				cx++;
 				if (cx > buttonCols - 1)
 					cx = buttonCols - 1;
-			} else if (key == 13) {
+			} else if (key == KeyCode.Key_Up) {
 				cy--;
 				if (cy < 0)
 					cy = 0;
-			} else if (key == 17) {
+			} else if (key == KeyCode.Key_Down) {
 				cy++;
 				if (cy > buttonRows - 1)
 					cy = buttonRows - 1;
 			}
 			cur = (byte) (buttonCols * cy + cx);
 
-			// 18 confirms. It closes the dialog and hands the focused button's doId to the
+			// Key_Fire confirms. It closes the dialog and hands the focused button's doId to the
 			// dispatcher.
-			if (key == 18) {
+			if (key == KeyCode.Key_Fire) {
 				close = true;
 				Windows.getWindow().frame.ui.deal.doDefineOrder(doId[cur], this);
 			}
@@ -343,12 +344,12 @@ public class ChooseAlert extends TextAlert {
 			if (Pub.isIntersection(x, y, 2, 2, button_x, button_y, button_w
 					* buttonCols, button_h * buttonRows)) {
 				// The cell comes from the pointer offset. Only a cell with a doId entry fires, and
-				// it goes through key 18 so taps and keys close the dialog the same way.
+				// it goes through Key_Fire so taps and keys close the dialog the same way.
 				cx = (x - button_x) / button_w;
 				cy = (y - button_y) / button_h;
 				cur = (byte) (buttonCols * cy + cx);
 				if (cur < doId.length) {
-					keyPressed(18, -1);
+					keyPressed(KeyCode.Key_Fire, -1);
 				}
 			}
 		}

@@ -58,12 +58,12 @@ public class Dialogue {
 					.getSpriteData(talkAniId + 50));
 			sp.init(null, (short) -1);
 			if (sp != null) {
-				// Direction byte 7 is 0 for '2' and 1 for '1'. paint draws direction 1 at the left
+				// byte_curDir is 0 for '2' and 1 for '1'. paint draws direction 1 at the left
 				// edge.
 				if (s.charAt(0) == 50)
-					Pub.setByteData(sp.data_byte, 7, (byte) 0);
+					Pub.setByteData(sp.data_byte, Player.byte_curDir, (byte) 0);
 				else
-					Pub.setByteData(sp.data_byte, 7, (byte) 1);
+					Pub.setByteData(sp.data_byte, Player.byte_curDir, (byte) 1);
 				head[indexs] = sp;
 			}
 

@@ -150,8 +150,8 @@ public class TextArea {
 		//初始化限制区域
 		if (lArea==null) {
 			lArea= new short[4];
-			lArea[2]=(short)Windows.width;
-			lArea[3]=(short)Windows.height;
+			lArea[2]=Windows.width;
+			lArea[3]=Windows.height;
 		}
 	}
 	
@@ -288,7 +288,7 @@ public class TextArea {
 			int l = colength[index][2];
 			int imx;
 			for (int j=0;j<max;j++) {	
-				int tstate = (int)(color[index][j*2+2]&0xffff);
+				int tstate = color[index][j*2+2]&0xffff;
 				if (tstate >=20000 && tstate<29000) {
 					state=-1;
 					l=colength[index][j*2+2];

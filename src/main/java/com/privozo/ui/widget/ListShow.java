@@ -8,11 +8,11 @@ public class ListShow extends Widget{
 	
 	@Override
 	public void init() {
-		// The grid has showData[9] columns and showData[10] rows, and both must be nonzero. For
+		// The grid has showData[w_col] columns and showData[w_row] rows, and both must be nonzero. For
 		// example, w=200 with 4 columns gives cell_w 50, and a 4x3 grid shows 12 cells.
-		screenShow = (byte)(showData[9]*showData[10]);
-		cell_w  = (short)(w/showData[9]);
-		cell_h = (short)(h/showData[10]);
+		screenShow = (byte)(showData[w_col]*showData[w_row]);
+		cell_w  = (short)(w/showData[w_col]);
+		cell_h = (short)(h/showData[w_row]);
 	}
 	
 	@Override
@@ -23,10 +23,10 @@ public class ListShow extends Widget{
 		int sx= x+px;
 		int sy= y+py;
 		drawbg(g,sx,sy,w,h);
-		drawFoucs(g,sx+cell_w*(cur%showData[9]),sy+cell_h*(cur/showData[9]),cell_w,cell_h,cur,0);
+		drawFoucs(g,sx+cell_w*(cur%showData[w_col]),sy+cell_h*(cur/showData[w_col]),cell_w,cell_h,cur,0);
 		for (int i = 0; i < screenShow; i++) {
-			int cfx = sx+ cell_w*(i%showData[9]);
-			int cfy = sy + cell_h*(i/showData[9]);
+			int cfx = sx+ cell_w*(i%showData[w_col]);
+			int cfy = sy + cell_h*(i/showData[w_col]);
 			// With data present, only cells that have an item are drawn. Without data, all
 			// screenShow cells are drawn.
 			if(con !=null){
@@ -37,7 +37,7 @@ public class ListShow extends Widget{
 				drawOne(g,cfx,cfy,cell_w,cell_h,i);
 			}
 		}
-		drawFoucs(g,sx+cell_w*(cur%showData[9]),sy+cell_h*(cur/showData[9]),cell_w,cell_h,cur,1);
+		drawFoucs(g,sx+cell_w*(cur%showData[w_col]),sy+cell_h*(cur/showData[w_col]),cell_w,cell_h,cur,1);
 	}
 	
 	@Override
@@ -51,12 +51,12 @@ public class ListShow extends Widget{
 		// Types 13/17 step a whole row and 12/15 step one cell. Moving before the first item
 		// returns 1 and past the last returns 2. In both cases cur stays unchanged.
 		if(type==13){
-			ccur = (short)(ccur-showData[9]);
+			ccur = (short)(ccur-showData[w_col]);
 			if(ccur < 0){
 				return 1;
 			}
 		}else if(type==17){
-			ccur = (short)(showData[9]+ccur);
+			ccur = (short)(showData[w_col]+ccur);
 			if(ccur>max){
 				ccur = (short)max;
 				return 2;
@@ -88,11 +88,11 @@ public class ListShow extends Widget{
 				startmoveCur = new short[2];
 				moveCur = new short[2]; 
 			}
-			startmoveCur[0]=(short)(cur%showData[9]*cell_w+x);
-			startmoveCur[1]=(short)(cur/showData[9]*cell_h+y);
+			startmoveCur[0]=(short)(cur%showData[w_col]*cell_w+x);
+			startmoveCur[1]=(short)(cur/showData[w_col]*cell_h+y);
 			aTimes = mTimes;
-			moveCur[0] = (short)((ccur%showData[9] - cur%showData[9])*cell_w/aTimes*10);
-			moveCur[1] = (short)((ccur/showData[9] - cur/showData[9])*cell_h/aTimes*10);
+			moveCur[0] = (short)((ccur%showData[w_col] - cur%showData[w_col])*cell_w/aTimes*10);
+			moveCur[1] = (short)((ccur/showData[w_col] - cur/showData[w_col])*cell_h/aTimes*10);
 			cur = ccur;
 		}
 	}
@@ -114,14 +114,14 @@ public class ListShow extends Widget{
 		int iy = y- py;
 		if(Pub.isIntersection(ix,iy,2,2,this.x,this.y,this.w,this.h)){
 			int x2 = (ix - this.x) / this.cell_w;
-			if(x2>=showData[9]){
-				x2 = showData[9]-1;
+			if(x2>=showData[w_col]){
+				x2 = showData[w_col]-1;
 			}
 			int y2 = (iy - this.y) / this.cell_h;
-			if(y2>=showData[10]){
-				y2= showData[10]-1;
+			if(y2>=showData[w_row]){
+				y2= showData[w_row]-1;
 			}
-			int ccur2 = showData[9] * y2 + x2;
+			int ccur2 = showData[w_col] * y2 + x2;
 			int max = screenShow - 1;
 			if (con != null) {
 				max = con.length-1;

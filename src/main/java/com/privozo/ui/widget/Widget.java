@@ -65,7 +65,7 @@ public class Widget{
 	
 	
 	public boolean hasAllowFoucs(){
-		return (showData[7]==1);
+		return (showData[w_allowFoucs]==1);
 	}
 
 
@@ -154,7 +154,7 @@ public class Widget{
 
 	
 	public void drawFoucs(MyGraphics g,int absoultx,int absoulty,int w,int h,int index,int que) {
-		// Draws only when the requested layer matches showData[12], so paint can call it before
+		// Draws only when the requested layer matches showData[w_drawque], so paint can call it before
 		// and after content and exactly one call draws.
 		if(showData[w_drawque] != que){
 			return ;
