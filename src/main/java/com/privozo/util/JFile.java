@@ -773,7 +773,6 @@ public class JFile {
 				byte isString = filecontents[index];
 				int typeIndex = index;
 				index++;
-				int sheetLen = Pub.getInt(filecontents, index);
 				index += 4;
 				int fileLength = Pub.getInt(filecontents, index);
 				index += 4;

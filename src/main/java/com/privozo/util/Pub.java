@@ -809,7 +809,7 @@ public class Pub {
     // A one-element array yields null rather than an empty array. index must lie within src.
     if (src.length == 1) {
             src = null;
-            return (Object[]) src;
+            return src;
         } else {
             Object newres[] = new Object[src.length - 1];
             System.arraycopy(src, 0, newres, 0, index);
@@ -831,7 +831,7 @@ public class Pub {
     // As in delObject, a one-element array yields null.
     if (src.length == 1) {
             src = null;
-            return (byte[]) src;
+            return src;
         } else {
             byte newres[] = new byte[src.length - 1];
             System.arraycopy(src, 0, newres, 0, index);
@@ -921,7 +921,7 @@ public class Pub {
       */
      public static short bytesToShort(byte[] bb, int offset) 
      { 
-     	int value = (int)0;
+     	int value = 0;
     	// Big-endian: {0x01, 0x02} gives 258, and {0xFF, 0xFF} gives -1 after the cast to short.
     	value = ((( bb[ offset++ ] & 0xFF) << 8) | value);
     	value = ((( bb[ offset++ ] & 0xFF) << 0) | value );
@@ -937,7 +937,7 @@ public class Pub {
      public static short bytesToInt(byte[] bb, int startPos) 
      { 
      	// Reads only two bytes, high first, exactly like bytesToShort.
-     	int value = (int)0;
+     	int value = 0;
     	value = ((( bb[ startPos++ ] & 0xFF) << 8) | value);
     	value = ((( bb[ startPos++ ] & 0xFF) << 0) | value );
          return (short)value; 
@@ -992,7 +992,7 @@ public class Pub {
             if (is != null) {
                 System.arraycopy(is, 0, newres, 0, n);
             }
-            newres[n] = (short) a;
+            newres[n] = a;
         }         
         return newres;
     }
@@ -1033,7 +1033,7 @@ public class Pub {
 		if (by != null) {
 			System.arraycopy(by, 0, newres, 0, n);
 		}
-		newres[n] = (byte) a;
+		newres[n] = a;
 		return newres;
 	}
 }

@@ -152,7 +152,6 @@ public class MyGraphics_Gdx extends MyGraphics
 	{
 		setSmooth();
 
-		ImageData_Gdx gdx = (ImageData_Gdx) img;
 		Sprite image = (Sprite) img.getImage();
 
 		int ax = 0;
@@ -515,7 +514,6 @@ public class MyGraphics_Gdx extends MyGraphics
 	{
 
 		setSmooth();
-		ImageData_Gdx gdx = (ImageData_Gdx) img;
 		Sprite sprite = (Sprite) img.getImage();
 
 		sprite.setRegion(sx, sy, sw, sh);
