@@ -688,10 +688,7 @@ public class Event {
 			for(int m=1;m<eventDatas.size();m++){
 				Object o=eventDatas.elementAt(m);
 				if(o instanceof short[]){
-					short[] s=(short[])o;
-					short[] c=new short[s.length];
-					System.arraycopy(s,0,c,0,s.length);
-					o=c;
+					o=((short[])o).clone();
 				}
 				Game.autoDo.addElement(o);
 			}

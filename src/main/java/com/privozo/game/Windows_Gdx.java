@@ -225,7 +225,6 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 			Gdx.input.setCatchBackKey(true);
 			Gdx.input.setCatchMenuKey(true);
 			// add asynchronous task
-			loop = true;
 			startLogicThread(this);
 		}
 		test();
@@ -481,12 +480,12 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 
 	@Override
 	public void resume() {
-		loop = true;
 		// Restarts the logic thread that pause() stopped.
 		startLogicThread(GameControl_Gdx.winr);
 	}
 
 	private void startLogicThread(Runnable r) {
+		loop = true;
 		Thread t = new Thread(r);
 		logicThread = t;
 		t.start();
@@ -517,7 +516,6 @@ public class Windows_Gdx implements ApplicationListener, InputProcessor, Runnabl
 				renew = 0;
 				// Once loading finishes, sound, the logic thread and unpausing resume in that
 				// order.
-				loop = true;
 				startLogicThread(GameControl_Gdx.winr);
 				pause = false;
 			};

@@ -99,8 +99,6 @@ public class JFile_Gdx implements JFileCom {
 
 					Pixmap p = new Pixmap(handle);
 					image.setImage(p);
-					in.close();
-					dis.close();
 				} finally {
 					in.close();
 				}

@@ -41,8 +41,8 @@ public class Sound_Gdx
 	{
 		if (sound == null)
 			return;
-		// Each call plays a new instance at valume.
-		sound.play(valume);
+		// Each call plays a new instance at valume, as play does.
+		play();
 	}
 
 	public void stop()
