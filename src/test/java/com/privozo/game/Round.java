@@ -88,7 +88,7 @@ class Round {
 	}
 
 	/** One alone in its throw's reach (two there make the catch a long shot, MyGame.sort). */
-	private static Sheep walking(boolean wolf) {
+	static Sheep walking(boolean wolf) {
 		if (MyGame.Gamestate != MyGame.yunxing)
 			return null;
 		Object[] all = MyGame.list.toArray();

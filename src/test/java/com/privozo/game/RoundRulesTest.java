@@ -65,20 +65,10 @@ public class RoundRulesTest {
 	public void aJumpingSheepVoidsTheThrow() throws Exception {
 		Round r = Round.play();
 		try {
+			// the one to catch, and a sheep after it in the list to jump
 			Sheep[] s = new Sheep[2];
-			r.await(() -> {
-				Object[] all = list.toArray();
-				for (int i = 0; i < all.length - 1; i++) {
-					Sheep a = (Sheep) all[i];
-					if (Gamestate == yunxing && !a.wolf && a.state == Sheep.yundong && a.s_x > 250 && a.s_x < 750
-							&& Arrays.stream(all).allMatch(t -> t == a || Math.abs(((Sheep) t).s_x - a.s_x) > 70)) {
-						s[0] = a;
-						s[1] = (Sheep) all[all.length - 1];
-						return true;
-					}
-				}
-				return false;
-			}, 20000);
+			r.await(() -> (s[0] = Round.walking(false)) != null
+					&& (s[1] = (Sheep) list.lastElement()) != s[0], 20000);
 			s[1].tiao = true;
 			int gold = n(int_gold);
 			r.host.tap(s[0].s_x - s[0].player.getWidth() / 2 + 10, 300);

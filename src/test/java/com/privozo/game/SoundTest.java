@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
-import com.privozo.android.MusicPlayer;
 import com.privozo.android.MySoundPlayer;
 import com.privozo.host.GameHost;
 import com.privozo.util.Pub;
@@ -64,9 +63,7 @@ public class SoundTest {
 		host.tap(643, 280); // sound off
 		host.tap(528, 369); // Close
 		assertEquals("[2:stopped]", GameHost.players().toString());
-		Field f = MusicPlayer.class.getDeclaredField("player");
-		f.setAccessible(true);
-		MediaPlayer menu = (MediaPlayer) f.get(MySoundPlayer.bgSounds.elementAt(0));
+		MediaPlayer menu = GameHost.mediaPlayer(MySoundPlayer.bgSounds.elementAt(0));
 		try {
 			new Round(host).newGame(true);
 			assertEquals("[]", GameHost.players().toString());

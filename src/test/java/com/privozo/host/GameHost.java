@@ -220,17 +220,20 @@ public class GameHost extends ExternalResource {
 	/** The background tracks made so far, each as id:playing or id:stopped. */
 	public static List<String> players() {
 		List<String> out = new ArrayList<String>();
-		for (Object p : new ArrayList<Object>(MySoundPlayer.bgSounds)) {
-			try {
-				Field f = MusicPlayer.class.getDeclaredField("player");
-				f.setAccessible(true);
-				boolean playing = ((MediaPlayer) f.get(p)).isPlaying();
-				out.add(((MusicPlayer) p).id + (playing ? ":playing" : ":stopped"));
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		for (Object p : new ArrayList<Object>(MySoundPlayer.bgSounds))
+			out.add(((MusicPlayer) p).id + (mediaPlayer(p).isPlaying() ? ":playing" : ":stopped"));
 		return out;
+	}
+
+	/** The MediaPlayer behind a background track. */
+	public static MediaPlayer mediaPlayer(Object musicPlayer) {
+		try {
+			Field f = MusicPlayer.class.getDeclaredField("player");
+			f.setAccessible(true);
+			return (MediaPlayer) f.get(musicPlayer);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** What the screen holds, in one line. */
