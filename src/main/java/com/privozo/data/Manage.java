@@ -388,7 +388,7 @@ public class Manage {
 	 */
 	public static short[] getOneUIData(int id) {
 		switch (Pub.resId) {
-			case 3:id += 310;break;
+			case Pub.Screen_A480_320:id += Pub.NextRes;break;
 			default:
 		}
 		CommData[] cmd = Manage.getCommData(uiImageData);
@@ -854,7 +854,7 @@ public class Manage {
 			}
 			
 			// uio.pak loads after ui.pak, so its images replace ui.pak images with the same id.
-			if(Pub.isAndroid() && (Pub.resId != 0) && (Pub.resId != 11)){
+			if(Pub.isAndroid() && (Pub.resId != Pub.Screen_A800_480) && (Pub.resId != Pub.Screen_A854_480)){
 				v = JFile.doByteToString("/uio.pak");
 				if(v != null){
 					res = JFile.getFileName((byte[])v.elementAt(0));

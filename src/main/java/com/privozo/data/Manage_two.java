@@ -59,7 +59,7 @@ public class Manage_two extends Manage_Other {
 		}
 		// Index 0 goes to initChangePic with 600, then 0, then 4000 below. The calls run in this
 		// order.
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			for (i = 0; i < 9; i++) {
 				// 需要换图的编号
 				Manage.initChangePic(i, 600);

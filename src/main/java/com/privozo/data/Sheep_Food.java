@@ -80,7 +80,7 @@ public class Sheep_Food {
              	    // Reaching end_y snaps the item to the ground line: 90 when resId is 3, else
              	    // 150. t is not reset here, so the ground timer starts from the flight count.
              	    if(pos_y <= end_y){
-             	    	if(Pub.resId == 3){
+             	    	if(Pub.resId == Pub.Screen_A480_320){
              	    		pos_y = 90;
              	    	}else{
              	    		pos_y = 150;
@@ -98,7 +98,7 @@ public class Sheep_Food {
 						if(Game.gameData.dat_int[MyGame.int_caonum] > 0){
 							Game.gameData.dat_int[MyGame.int_caonum] --;
 						}
-						if(Pub.resId == 3){
+						if(Pub.resId == Pub.Screen_A480_320){
 							if(pos_y>90){
 								pos_y=90;
 								pos_x-=getSpeed_x();

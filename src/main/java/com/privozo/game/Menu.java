@@ -125,7 +125,7 @@ public class Menu extends Frame {
 			// y are read here. For example, 24 values give (24 - 8) / 4 = 4 items.
 			int[] is={(spd.frameData[0].length - 8) / 4, 4};
 			menuPos = new int[is[0]][is[1]];
-			if (Pub.resId == 0) {
+			if (Pub.resId == Pub.Screen_A800_480) {
 				for(int i=0; i<menuPos.length; i++) {
 					int start = i * 4 + 8;
 					menuPos[i][0] = spd.frameData[0][start+1] + characters.getX();
@@ -284,7 +284,7 @@ public class Menu extends Frame {
 					
 					
 					if(menuIndex != null) {
-						if(Pub.resId == 0) {
+						if(Pub.resId == Pub.Screen_A800_480) {
 							choosed.setNextAction((byte)menuIndex[i]);
 						} else {
 							choosed.setNextAction((byte)(i+1));

@@ -384,7 +384,7 @@ public class MyGame extends MyGameCom {
 	public void initGame() {
 		// resId 3 is the small-screen layout. random_y needs exactly four lanes, because the lane
 		// index drawn in getNextSheep runs from 0 to 3.
-		if (Pub.resId == 3){
+		if (Pub.resId == Pub.Screen_A480_320){
 			Sheep.random_y = new int[] { 135, 137, 138, 141 };
 			move_task = 80;
 		} else {
@@ -456,7 +456,7 @@ public class MyGame extends MyGameCom {
 			Sheep sheep = new Sheep();
 			sheep.init(pro[0], pro[1], pro[2], pro[3], pro[4], pro[5], pro[6],
 					pro[7], pro[8], pro[11], true, true);
-			if (Pub.resId == 3)
+			if (Pub.resId == Pub.Screen_A480_320)
 				sheep.s_y = 120;
 			sheep.wait_time = k * time;
 			buf_list.addElement(sheep);
@@ -490,7 +490,7 @@ public class MyGame extends MyGameCom {
 	 */
 	public void create_task() {
 		if (!special) {
-			if (Pub.resId == 3) {
+			if (Pub.resId == Pub.Screen_A480_320) {
 				move_task = 80;
 			} else {
 				move_task = 150;
@@ -664,7 +664,7 @@ public class MyGame extends MyGameCom {
 					int sheep_id = Task_Sheep.data[task_id][1];
 					// resId 0 uses the large-screen offsets. Task 12's icon needs an extra 30 + 6
 					// pixel shift in both layouts.
-					if (Pub.resId == 0) {
+					if (Pub.resId == Pub.Screen_A800_480) {
 						if (sheep_id != -1) {
 							if (task_id == 12) {
 								JDraw.drawImage(g, sheep_id + 34, x - (125 + 30)
@@ -1750,7 +1750,7 @@ public class MyGame extends MyGameCom {
 		int d = 80;
 		int a1 = 80;
 		int b1 = 79;
-		if (Pub.resId == 3) {
+		if (Pub.resId == Pub.Screen_A480_320) {
 			a = 60;
 			b = 50;
 			c = 40;
@@ -1788,7 +1788,7 @@ public class MyGame extends MyGameCom {
 			int j = Game.gameData.dat_int[int_next] / 10;
 			int c1 = 8;
 			int d1 = 12;
-			if (Pub.resId == 3) {
+			if (Pub.resId == Pub.Screen_A480_320) {
 				c1 = 36;
 				d1 = -28;
 				a1 = 35;
@@ -1904,13 +1904,13 @@ public class MyGame extends MyGameCom {
 		data1 = Manage.getOneUIData(226);
 		
 		switch (Pub.resId) {
-		case 0:
+		case Pub.Screen_A800_480:
 			for (int i = 0; i < Game.gameData.dat_int[MyGame.int_lv]; i++) {
 				JDraw.drawImage(g, 226, data[2] + x + 12 + data1[2] * i, Windows.UIheight
 						- data1[3] - 9);
 			}
 			break;
-		case 3:
+		case Pub.Screen_A480_320:
 			for (int i = 0; i < Game.gameData.dat_int[MyGame.int_lv]; i++) {
 				JDraw.drawImage(g, 226, data[2] + x + 7 + (data1[2] + 1) * i, Windows.UIheight
 						- data1[3] - 6);
@@ -2041,7 +2041,7 @@ public class MyGame extends MyGameCom {
 						pro[6], pro[7], pro[8], pro[11], true, true);
 				Frame frame = Windows.getWindow().frame;
 				frame.playSound(115);// 狼叫声
-				if (Pub.resId == 3) {
+				if (Pub.resId == Pub.Screen_A480_320) {
 					sp.s_y = 120;
 				}
 				list.addElement(sp);
@@ -2142,7 +2142,7 @@ public class MyGame extends MyGameCom {
 		// resId 0 uses the large-screen hit boxes and the other branch uses the small-screen ones.
 		// Checks run in order and the first match returns, so the task, menu, achievement and shop
 		// boxes take priority over a throw.
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			if (open_task && !special) {
 				if (Pub.isIntersection(x, y, Windows.width - 150, (Windows.height >> 1) - 120,
 						150, 120)) {
@@ -2598,7 +2598,7 @@ public class MyGame extends MyGameCom {
 	 */
 	public void drawEXP(MyGraphics g, int x, int y) {
 		if (ex != 0) {
-			if (Pub.resId == 0) {
+			if (Pub.resId == Pub.Screen_A800_480) {
 				for (int i = 0; i < expProgress; i++) {
 					if (i == 0) {
 						JDraw.drawImage(g, 248, x, y);
@@ -2649,7 +2649,7 @@ public class MyGame extends MyGameCom {
 		int height = data[3];
 		data = Manage.getOneUIData(207);
 
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			JDraw.drawImage(g, 208, 462, y);
 			JDraw.drawImage(g, achieve + 282, 462, y + 10);
 			JDraw.drawImage(g, 205, 350, 0);
@@ -2683,7 +2683,7 @@ public class MyGame extends MyGameCom {
 					display_task = true;
 				}
 			}
-			if (Pub.resId == 0) {
+			if (Pub.resId == Pub.Screen_A800_480) {
 				task.player.paint(g, Windows.width - pos_x, y, (byte) 0);
 			} else {
 				task.player.paint(g, Windows.width - pos_x + 33, y + 15, (byte) 0);
@@ -2720,7 +2720,7 @@ public class MyGame extends MyGameCom {
 	 * still shows one cell.
 	 */
 	public void paint_time(MyGraphics g) {
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			JDraw.drawImage(g, 243, 50, 1);
 			JDraw.drawImage(g, 220, 0, 2);
 			if (!special) {
@@ -2800,7 +2800,7 @@ public class MyGame extends MyGameCom {
 	public void paint_special(MyGraphics g) {
 		short[] data = Manage.getOneUIData(221);
 		int temp = 0;
-		if (Pub.resId == 3) {
+		if (Pub.resId == Pub.Screen_A480_320) {
 			temp = 22;
 		}
 		if (!enter_special) {
@@ -2811,14 +2811,14 @@ public class MyGame extends MyGameCom {
 				} else {
 					if (move_data[1] < 12) {
 						move_data[1] += 4;
-						if (Pub.resId == 3) {
+						if (Pub.resId == Pub.Screen_A480_320) {
 							JDraw.drawImage(g, 220, 0, move_data[0] + 2);
 						} else {
 							JDraw.drawImage(g, 220, move_data[1],
 									move_data[0] + 2);
 						}
 					} else {
-						if (Pub.resId == 3) {
+						if (Pub.resId == Pub.Screen_A480_320) {
 							player = true;
 							specialIcon_effect.paint(g,
 									(specialIcon_effect.getWidth() >> 1) - 18, 
@@ -2852,7 +2852,7 @@ public class MyGame extends MyGameCom {
 				}
 				JDraw.drawImage(g, 220, 0, move_data[0] + 2);
 			} else {
-				if (Pub.resId == 3) {
+				if (Pub.resId == Pub.Screen_A480_320) {
 					specialIcon_effect.paint(g,
 							(specialIcon_effect.getWidth() >> 1) - 18, 
 							move_data[0] + 2 - (data[3] >> 1) + specialIcon_effect.getHeight(),
@@ -2954,7 +2954,7 @@ public class MyGame extends MyGameCom {
 				l.lassonrun();
 			l.status = 1;
 			for (int i = 0; i < 3; i++) {
-				if (Pub.resId == 0) {
+				if (Pub.resId == Pub.Screen_A800_480) {
 					if (!nextSprite) {
 						box1player.paint(g, i * 200 + 300, (Windows.UIheight >> 1)
 								+ 20, (byte) 0);
@@ -2977,7 +2977,7 @@ public class MyGame extends MyGameCom {
 			// next tick opens it.
 			if (button2 <= 0) {
 				for (int i = 0; i < 3; i++) {
-					if (Pub.resId == 0) {
+					if (Pub.resId == Pub.Screen_A800_480) {
 						JDraw.drawImage(g, 64, i * 200 + 210,
 								(Windows.UIheight / 2) + 30);
 					} else {
@@ -2987,7 +2987,7 @@ public class MyGame extends MyGameCom {
 				}
 			} else {
 				for (int i = 0; i < 3; i++) {
-					if (Pub.resId == 0) {
+					if (Pub.resId == Pub.Screen_A800_480) {
 						JDraw.drawImage(g, 64, b * 200 + 210,
 								(Windows.UIheight / 2) + 30, 1);
 					} else {
@@ -3002,7 +3002,7 @@ public class MyGame extends MyGameCom {
 			}
 		} else if (Gamestate == open) {
 			for (int i = 0; i < 3; i++) {
-				if (Pub.resId == 0) {
+				if (Pub.resId == Pub.Screen_A800_480) {
 					box2player[i].paint(g, i * 200 + 283,
 							(Windows.UIheight >> 1) + 20, (byte) 0);
 					if (nextSprite) {
@@ -3038,7 +3038,7 @@ public class MyGame extends MyGameCom {
 		}
 		// The pause button shows its pressed image for 10 frames before GameMenu opens.
 		switch (Pub.resId) {
-	     case 0:
+	     case Pub.Screen_A800_480:
 	          if(presbtn == 0){
 		           JDraw.drawImage(g, 23, 295, 1);
 	             }else{
@@ -3080,7 +3080,7 @@ public class MyGame extends MyGameCom {
 	public void paint_Icon(MyGraphics g) {
 		short[] data = Manage.getOneUIData(209);
 		short[] data1 = Manage.getOneUIData(214);
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			JDraw.drawImage(g, 209, Windows.UIwidth - data[2], 330);
 			JDraw.drawImage(g, 214, Windows.UIwidth - data[2] - data1[2], 383);
 			data = Manage.getOneUIData(210);
@@ -3178,7 +3178,7 @@ public class MyGame extends MyGameCom {
 		if (Game.gameData.dat_int[MyGame.int_gold] <= 0) {
 			Game.gameData.dat_int[MyGame.int_gold] = 0;
 		}
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			if (special) {// 奖励关金币特效
 				special_goldBg.paint(g, x + 110, 45, (byte) 0);
 				JDraw.drawImage(g, 219, Windows.UIwidth - 230, 5);
@@ -3492,7 +3492,7 @@ public class MyGame extends MyGameCom {
 		int y1 = 0;
 		int px = 0;
 		switch (Pub.resId) {
-		case 0:
+		case Pub.Screen_A800_480:
 			if (flag) {
 				px = 5;
 			}
@@ -3515,7 +3515,7 @@ public class MyGame extends MyGameCom {
 			}
 			JDraw.drawNumbers(g, second, numimgid, x + 112 + y1 - px, y + 8);
 			break;
-		case 3:
+		case Pub.Screen_A480_320:
 			if (flag) {
 				px = 5;
 			}
@@ -3550,7 +3550,7 @@ public class MyGame extends MyGameCom {
 	 * Shows whole seconds only, padded to two digits: 19500 shows 19, 5000 shows 05.
 	 */
 	public void drawbuttontime(MyGraphics g, int num) {
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			JDraw.drawImage(g, 228, 707, 0);
 			int second = num / 1000;
 			int x1 = 0;
@@ -4070,7 +4070,7 @@ public class MyGame extends MyGameCom {
 				y = y * Windows.uiScal_y / 1000;
 			}
 		}
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 			startx = 906;
 			starty = 307;
 			endy = 130;

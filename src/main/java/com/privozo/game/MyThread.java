@@ -64,7 +64,7 @@ public class MyThread extends TempThread {
 		Manage.getImage(1641, null);
 		
 		int i;
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			Manage.getImage(1602, null);
 			for (i = 0; i < 9; i++) {
 				Manage.getChangeImage(i + 600, null);
@@ -126,7 +126,7 @@ public class MyThread extends TempThread {
 	
 	public void openGame(){
 		//内存占用超过90时
-		if(GameControlCom.gameControl.getMemory() > 90 && Pub.resId == 3){
+		if(GameControlCom.gameControl.getMemory() > 90 && Pub.resId == Pub.Screen_A480_320){
 			Windows.waitTimes = 50;
 		}
 		

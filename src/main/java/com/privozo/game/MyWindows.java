@@ -9,11 +9,11 @@ public class MyWindows extends Windows_Other {
 		// Resource set 0 uses 960 x 540 and set 3 uses 480 x 320. Other sets keep the current
 		// values.
 		switch(Pub.resId){
-		case 0:
+		case Pub.Screen_A800_480:
 			Windows.firstWidth=960;
 			Windows.firstHeight=540;
 			break;
-		case 3:
+		case Pub.Screen_A480_320:
 			Windows.firstWidth=480;
 			Windows.firstHeight=320;
 			break;

@@ -86,7 +86,7 @@ public class GaugeTwo extends GaugeWait {
 
     // Only resId 0 and 3 draw the bar and animation; other values still advance the frame.
     switch (Pub.resId) {
-      case 0:
+      case Pub.Screen_A800_480:
 
         drawBlood(g, (Windows.UIwidth - datas[2]) / 2 - 3,
                          (Windows.UIheight - datas[3]) / 2 + 225, len, per, 88);
@@ -100,7 +100,7 @@ public class GaugeTwo extends GaugeWait {
           logplayer.paint(g, (Windows.UIwidth-datas[2])/2,(Windows.UIheight-datas[3])/2+250+logplayer.getHeight(),(byte)0);
         }
         break;
-      case 3:
+      case Pub.Screen_A480_320:
         len = datas1[2] - 68;
         drawBlood(g, (Windows.UIwidth - datas[2]) / 2 - 5, 200, len, per, 88);
         if(per > 4){

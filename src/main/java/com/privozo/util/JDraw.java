@@ -600,8 +600,8 @@ public class JDraw {
 		// the unshifted id. A null record draws nothing.
 		short[]data=Manage.getOneUIData(id);
 		switch (Pub.resId) {
-		case 3:
-			id+=310;
+		case Pub.Screen_A480_320:
+			id+=Pub.NextRes;
 			break;
 		}
 		if(data != null){
@@ -620,7 +620,7 @@ public class JDraw {
 					JDraw.drawOneImage(g, id, data[7], x, y, true, 0);
 				}
 			} else {
-				drawImage(g, Pub.resId == 3 ? id - 310 : id, x, y);
+				drawImage(g, Pub.resId == Pub.Screen_A480_320 ? id - Pub.NextRes : id, x, y);
 			}
 		}
 	}
@@ -702,8 +702,8 @@ public class JDraw {
 	 */
 	public static void drawImage(MyGraphics g, int id, int x, int y) {
 		switch (Pub.resId) {
-		case 3:
-			id+=310;
+		case Pub.Screen_A480_320:
+			id+=Pub.NextRes;
 			break;
 		}
 		CommData[] datas = Manage.getCommData(10);
@@ -718,8 +718,8 @@ public class JDraw {
 	 */
 	public static void drawImageAlpha(MyGraphics g, int id, int x, int y,int alpha){
 		CommData[] datas = Manage.getCommData(10);
-		if (Pub.resId==3) {
-			id+=310;
+		if (Pub.resId==Pub.Screen_A480_320) {
+			id+=Pub.NextRes;
 		}
 		if (datas != null) {
 			CommData daOne = datas[0];
@@ -1099,8 +1099,8 @@ public class JDraw {
 			int sh, boolean isLeft, int alpha) {
 		short[] data = Manage.getOneUIData(imgId);
 		switch (Pub.resId) {
-		case 3:
-			imgId+=310;
+		case Pub.Screen_A480_320:
+			imgId+=Pub.NextRes;
 			break;
 		}
 		ImageData src;

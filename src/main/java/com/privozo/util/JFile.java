@@ -405,8 +405,8 @@ public class JFile {
 	public static String changeCommonDir(String path) {
 		// resId values 1, 2, 3, 10, 11 and 12 share /m0 and 5 shares /m4; the rest use their own
 		// folder. Example: resId 7 with "/a.png" gives "/m7/a.png".
-		return Pub.resId == 3 || Pub.resId == 1 || Pub.resId == 10 || Pub.resId == 2 || Pub.resId == 11 || Pub.resId == 12 ? "/m0"
-				+ path : Pub.resId == 5 ? "/m4" + path : "/m" + Pub.resId + path;
+		return Pub.resId == Pub.Screen_A480_320 || Pub.resId == Pub.Screen_A320_240 || Pub.resId == Pub.Screen_A640_480 || Pub.resId == Pub.Screen_J640_360 || Pub.resId == Pub.Screen_A854_480 || Pub.resId == Pub.Screen_A960_540 ? "/m0"
+				+ path : Pub.resId == Pub.Screen_J320_240 ? "/m4" + path : "/m" + Pub.resId + path;
 	}
 
 	public static byte[] toZip(byte[] object) {

@@ -44,7 +44,7 @@ public class About extends Component {
 		if (openTimes >= maxTimes) {
 			short datas[] = Manage.getOneUIData(29);
 			short bdatas[] = Manage.getOneUIData(21);
-			if(Pub.resId == 0){
+			if(Pub.resId == Pub.Screen_A800_480){
 				if(Pub.isIntersection(x, y, 2, 2, left+227, top+385, bdatas[2], bdatas[3])){
 					Windows.getWindow().frame.playSound(116);
 					// While a press animation is running, another press still plays the sound but
@@ -85,7 +85,7 @@ public class About extends Component {
 		}
 		
 		JDraw.drawImage(g, 29, x, y);
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 			JDraw.drawImage(g, 21, x+227, y+385);
 		}else{
 			JDraw.drawImage(g, 21, x+140, y+250);

@@ -44,7 +44,7 @@ public class Achieve_ui extends Component {
 		top = (getUIWindowHeight() - datas[3]) / 2;
 		width = datas[2];
 		height = datas[3];
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 		    x = 30;
 		    y = 110;
 		    sx = 30;
@@ -78,7 +78,7 @@ public class Achieve_ui extends Component {
 	@Override
 	public boolean pointerPressed(int x, int y) {
 		short datas[] = Manage.getOneUIData(74);
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 			if (Pub.isIntersection(x, y, (Windows.width- 130) >> 1, Windows.height - 70, 130,60)) {
 				Windows.getWindow().frame.playSound(116);
 			if (!uimanage.hasUIAnimal()) {
@@ -107,7 +107,7 @@ public class Achieve_ui extends Component {
 				point[1] = y;
 				first = false;
 			} else {
-				if(Pub.resId == 0){
+				if(Pub.resId == Pub.Screen_A800_480){
 				// Turns the running offset into a per-event step: with point[1]=300, moves to 310
 				// then 325 give steps of 10 and then 15.
 				alen = y - point[1];
@@ -154,7 +154,7 @@ public class Achieve_ui extends Component {
 	}
 	public boolean pointerPressedAfter(int x, int y) {
 		short datas[] = Manage.getOneUIData(74);
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 			if (Pub.isIntersection(x, y, (Windows.width - 130) >> 1, Windows.height - 70, datas[2],datas[3])) {
 				close = true;
 				// Leaving the screen restores the game state saved before it opened.
@@ -174,7 +174,7 @@ public class Achieve_ui extends Component {
 	 * are left here, so paint must call this first.
 	 */
 	public void paintTrophy(MyGraphics g,int x_left,int y_top){
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 			x = 501;
 			y = 114;
 			JDraw.drawImage(g, 172, 0, y_top);
@@ -328,7 +328,7 @@ public class Achieve_ui extends Component {
         paintTrophy(g, x_left, y_top);
         paint_achieve(g, x_left, y_top);
         short datas[] = Manage.getOneUIData(74);
-        if(Pub.resId == 0){
+        if(Pub.resId == Pub.Screen_A800_480){
         	JDraw.drawImage(g,298,(Windows.width-130) >> 1,Windows.height - 70 + y_top);
         }else{
         	JDraw.drawImage(g,296,(Windows.width-datas[2]) >> 1,Windows.height - 45 + y_top);
@@ -342,7 +342,7 @@ public class Achieve_ui extends Component {
 	public void drawImg(MyGraphics g,int id,int x,int y){
 		short datas[] = Manage.getOneUIData(id);
 		ImageData img = Manage.getImage(datas[4],g);
-		if(Pub.resId == 0){
+		if(Pub.resId == Pub.Screen_A800_480){
 			if((y <= 462) && (datas[3] + y > sy)){
 				// A row crossing the band's top is clipped to its lower part, e.g. height 60 at
 				// y=90 with sy=110 leaves 40 px.
@@ -379,7 +379,7 @@ public class Achieve_ui extends Component {
 		   JDraw.setClip(g, x, y, clip_w, chip_h);
 		   // Row i stands for milestone (i+1)*5, from 5 to 65.
 		   for (int i = 0; i < 13; i++) {
-			if(Pub.resId == 0){
+			if(Pub.resId == Pub.Screen_A800_480){
 			   drawImg(g, 188, 30, scroll - 2 + 120 + next);
 			   // A value of 1 in dat_short[i] draws the reached overlay on that row.
 			   if (Game.gameData.dat_short[i] == 1) {

@@ -22,7 +22,7 @@ public class GameMenu extends Component {
 		{
 			this.id=300;
 			short[] data=Manage.getOneUIData(299);
-			if(Pub.resId==3)
+			if(Pub.resId==Pub.Screen_A480_320)
 			{
 				data=Manage.getOneUIData(300);
 				this.id=301;
@@ -57,7 +57,7 @@ public class GameMenu extends Component {
 	}
 	short point[]=new short[4];
 	public void paint(MyGraphics g, int x, int y) {
-		if(Pub.resId==0)
+		if(Pub.resId==Pub.Screen_A800_480)
 		{
 		JDraw.drawImage(g, 299, x, y);
 		short []data1=Manage.getOneUIData(299);
@@ -98,7 +98,7 @@ public class GameMenu extends Component {
 	public boolean pointerPressed(int x, int y) {
 		short []data1=Manage.getOneUIData(299);
 		short []data=Manage.getOneUIData(300);
-		if(Pub.resId==3)
+		if(Pub.resId==Pub.Screen_A480_320)
 		{
 			
 			data1=Manage.getOneUIData(300);
@@ -141,7 +141,7 @@ public class GameMenu extends Component {
 	public boolean pointerPressedAfter(int x,int y){
 		short []data1=Manage.getOneUIData(299);
 		short []data=Manage.getOneUIData(300);
-		if(Pub.resId==3)
+		if(Pub.resId==Pub.Screen_A480_320)
 		{
 			data1=Manage.getOneUIData(300);
 			data=Manage.getOneUIData(301);

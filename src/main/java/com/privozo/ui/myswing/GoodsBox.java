@@ -64,7 +64,7 @@ public class GoodsBox extends Component{
 		JDraw.drawImage(g,58,left,top);
 		// The button sits at (223,175) for resId 0 and at (280,111) for every other resId;
 		// pointerPressed tests one hit box for each of these two layouts.
-		if(Pub.resId==0){
+		if(Pub.resId==Pub.Screen_A800_480){
 			JDraw.drawImage(g,74,left+223,top+175);
 		}else {
 			JDraw.drawImage(g,74,left+280,top+111);
@@ -72,7 +72,7 @@ public class GoodsBox extends Component{
 		// Only resId 0 and 3 have reward text; any other resId shows just the panel and the
 		// button.
 		switch(Pub.resId){
-			case 0:
+			case Pub.Screen_A800_480:
 				// The break inside this block leaves the resId switch, so the Chinese texts below
 				// are drawn only when the English flag is off.
 				if(com.privozo.game.Windows.isEnglisgVersion){
@@ -104,7 +104,7 @@ public class GoodsBox extends Component{
 				}
 				break;
 			// Same content as case 0 on a smaller layout: icon at (30,25), text at (100,30).
-			case 3:;if(com.privozo.game.Windows.isEnglisgVersion){
+			case Pub.Screen_A480_320:;if(com.privozo.game.Windows.isEnglisgVersion){
 				switch(goods){
 				case 0:
 					JDraw.drawImage(g,129,left+30,top+25);
@@ -154,7 +154,7 @@ public class GoodsBox extends Component{
 			return true;
 		}
 		short[] ui=Manage.getOneUIData(74);
-		if(Pub.resId==0){
+		if(Pub.resId==Pub.Screen_A800_480){
 			if(Pub.isIntersection(x, y, 2,2, left+223, top+175, ui[2], ui[3])){
 			setData();}
 		}else {

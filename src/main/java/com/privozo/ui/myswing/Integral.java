@@ -68,7 +68,7 @@ public class Integral extends Component{
 		ui=Manage.getOneUIData(21);
 		// The button hit box is at (223,249) for resId 0 and at (135,160) otherwise, matching
 		// paint.
-		if(Pub.resId==0){
+		if(Pub.resId==Pub.Screen_A800_480){
 			if(Pub.isIntersection(x, y, left+223,top+249,ui[2],ui[3]))
 			{
 				MyGame.special=false;
@@ -92,7 +92,7 @@ public class Integral extends Component{
 	{
 		JDraw.drawImage(g,16,left,top);
 		short[] ui=Manage.getOneUIData(34);
-		if(Pub.resId==0){
+		if(Pub.resId==Pub.Screen_A800_480){
 			JDraw.drawImage(g,34,left+223,top+249);
 		}else {
 			JDraw.drawImage(g,34,left+135,top+160);
@@ -102,7 +102,7 @@ public class Integral extends Component{
 	public void paint(MyGraphics g) {
 		paint(g,left,top);
 		int x=left,y=top;
-		if(Pub.resId==0){
+		if(Pub.resId==Pub.Screen_A800_480){
 			// show is filled in init, so init must run before this paint.
 			JDraw.drawNumbers(g,show[0],15,x+360,y+74);
 			JDraw.drawNumbers(g,show[1],15, x+360, y+137);

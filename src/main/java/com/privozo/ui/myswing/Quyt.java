@@ -46,7 +46,7 @@ public class Quyt extends Component
         short iSize[] = Manage.getOneUIData(21);
         // Pub.resId picks the layout: 0 puts the buttons at y 175, any other value at y 115 with
         // other x positions. These offsets must match pointerPressedAfter and paint.
-        if (Pub.resId == 0)
+        if (Pub.resId == Pub.Screen_A800_480)
         {
             if (Pub.isIntersection(x, y, 2, 2, left + 120, top + 175, iSize[2], iSize[3]))
             {
@@ -98,7 +98,7 @@ public class Quyt extends Component
      */
     public boolean pointerPressedAfter(int x, int y){
         short iSize[] = Manage.getOneUIData(21);
-        if (Pub.resId == 0)
+        if (Pub.resId == Pub.Screen_A800_480)
         {
             if (Pub.isIntersection(x, y, 2, 2, left + 120, top + 175, iSize[2], iSize[3]))
             {
@@ -130,7 +130,7 @@ public class Quyt extends Component
 
         // The same resId split as the hit tests. Image 101 also moves slightly between the two
         // layouts.
-        if (Pub.resId == 0)
+        if (Pub.resId == Pub.Screen_A800_480)
         {
             JDraw.drawImage(g, 101, x + 47, y + 39);
             JDraw.drawImage(g, 73, x + 120, y + 175);

@@ -51,7 +51,7 @@ public class ScoreBoard extends Component
          JDraw.drawImage(g, 58, x, y);
         // Both layouts draw one close button and the not-yet-open message. Button positions must
         // match the hit boxes in pointerPressed.
-        if (Pub.resId == 0)
+        if (Pub.resId == Pub.Screen_A800_480)
         {
             
             JDraw.drawImage(g, 21, x + 227, y + 174);
@@ -71,7 +71,7 @@ public class ScoreBoard extends Component
     {
         Manage.getOneUIData(27);
         short[] us = Manage.getOneUIData(21);
-        if (Pub.resId == 0)
+        if (Pub.resId == Pub.Screen_A800_480)
         {
            
             // The hit box uses resource 21's size at the drawn offset. The press animation uses

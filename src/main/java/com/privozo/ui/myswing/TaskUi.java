@@ -159,7 +159,7 @@ public class TaskUi extends Component
         int pos_y = y;
 
         JDraw.drawImage(g, 58, x, y);
-        if (Pub.resId == 0)
+        if (Pub.resId == Pub.Screen_A800_480)
         {
             switch (state)
             {

@@ -109,7 +109,7 @@ public class Tech extends Component {
 	@Override
 	public void paint(MyGraphics g, int x, int y) {
 		JDraw.drawImage(g, id, x, y);
-		if (Pub.resId == 0) {
+		if (Pub.resId == Pub.Screen_A800_480) {
 			// draw_y[0] is rewritten on every paint, so press hit tests use the last drawn
 			// position. resId 0 keeps a 20 px bottom margin; other resIds use 15.
 			draw_y[0] = height + y - btn_h - 20;
@@ -139,14 +139,14 @@ public class Tech extends Component {
 				// Only resId 0 and 3 start a press animation (images 13 and 299), and only when
 				// none is already running.
 				switch (Pub.resId) {
-				case 0:
+				case Pub.Screen_A800_480:
 					if (!uimanage.hasUIAnimal()) {
 						UIPressed uip = new UIPressed(x, y, draw_x[0],
 								draw_y[0], 13, this);
 						uimanage.addUIAnimalCom(uip);
 					}
 					break;
-				case 3:
+				case Pub.Screen_A480_320:
 					if (!uimanage.hasUIAnimal()) {
 						UIPressed uip = new UIPressed(x, y, draw_x[0],
 								draw_y[0], 299, this);

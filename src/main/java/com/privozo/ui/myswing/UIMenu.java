@@ -85,7 +85,7 @@ public class UIMenu extends Component {
 
     private void initBuy() {
         short[] data = Manage.getOneUIData(308);
-        if (Pub.resId == 3)
+        if (Pub.resId == Pub.Screen_A480_320)
             data = Manage.getOneUIData(309);
         left = (getUIWindowWidth() - data[2]) / 2;
         top = (getUIWindowHeight() - data[3]) / 2;
@@ -151,7 +151,7 @@ public class UIMenu extends Component {
             paintDaoju(g, x, y);
         } else if (id == Help) {
             JDraw.drawImage(g, 27, x, y);
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 JDraw.drawImage(g, 21, x + 227, y + 385);
             } else {
                 JDraw.drawImage(g, 21, x + 140, y + 250);
@@ -160,7 +160,7 @@ public class UIMenu extends Component {
 
         } else if (id == Set) {
             JDraw.drawImage(g, 9, x, y);
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 if (open)
                     JDraw.drawImage(g, 10, x + 373, y + 118);
                 JDraw.drawImage(g, 21, x + 228, y + 215);
@@ -201,7 +201,7 @@ public class UIMenu extends Component {
     public void paintDaoju(MyGraphics g, int x, int y) {
         short[] data = Manage.getOneUIData(11);
         JDraw.drawImage(g, 11, x, y);
-        if (Pub.resId == 0) {
+        if (Pub.resId == Pub.Screen_A800_480) {
             JDraw.drawNumbers(g, 15, 15, x + 703, y + 65);
             JDraw.drawNumbers(g, 15, 15, x + 703, y + 171);
             JDraw.drawNumbers(g, nextGold, 15, x + 703, y + 277);
@@ -264,7 +264,7 @@ public class UIMenu extends Component {
         if (id == Help) {
             short[] data = Manage.getOneUIData(27);
             data = Manage.getOneUIData(21);
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 if (Pub.isIntersection(x, y, 2, 2, left + 227, top + 385, data[2], data[3])) {
                     close = true;
                 }
@@ -277,7 +277,7 @@ public class UIMenu extends Component {
             }
         } else if (id == Set) {
             short[] data = Manage.getOneUIData(21);
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 if (Pub.isIntersection(x, y, 2, 2, left + 228, top + 215, data[2], data[3])) {
                     close = true;
                 }
@@ -290,7 +290,7 @@ public class UIMenu extends Component {
             }
         }
         else if (id == Daoju) {
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 short[] data = Manage.getOneUIData(12);
                 if (Pub.isIntersection(x, y, 2, 2, left + 820, top + 40, data[2], data[3])) {
                     if (Game.gameData.dat_int[MyGame.int_caonum] < 100 && Game.gameData.dat_int[MyGame.int_baoshi] >= 15) {
@@ -461,7 +461,7 @@ public class UIMenu extends Component {
         if (id == Help) {
             short[] data = Manage.getOneUIData(27);
             data = Manage.getOneUIData(21);
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 if (Pub.isIntersection(x, y, 2, 2, left + 227, top + 385, data[2], data[3])) {
                     Frame.playSound(116);
                     if (!uimanage.hasUIAnimal()) {
@@ -480,7 +480,7 @@ public class UIMenu extends Component {
 
             }
         } else if (id == Set) {
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 if (Pub.isIntersection(x, y, 2, 2, left + 373, top + 120, 60, 60)) {
                     if (!open) {
                         Windows.getWindow().frame.doCommand(30001);
@@ -520,7 +520,7 @@ public class UIMenu extends Component {
                 }
             }
         }  else if (id == Daoju) {
-            if (Pub.resId == 0) {
+            if (Pub.resId == Pub.Screen_A800_480) {
                 short[] data = Manage.getOneUIData(12);
                 if (Pub.isIntersection(x, y, 2, 2, left + 820, top + 40, data[2], data[3])) {
                     Frame.playSound(103);
