@@ -2013,8 +2013,7 @@ public class Calculate
 			};
 			if (temp != null)
 			{
-				if (px >= 0 && py >= 0 && px < Game.map.circleMax_w && py < Game.map.circleMax_h
-						&& Game.map.couldSetPos(temp[0], temp[1]) == 0)
+				if (Game.map.couldSetPos(temp[0], temp[1]) == 0)
 				{
 					t = Pub.addShortger(t, temp[0]);
 					t =  Pub.addShortger(t, temp[1]);

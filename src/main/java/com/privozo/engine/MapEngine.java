@@ -689,7 +689,10 @@ public class MapEngine {
 	 * 设置人物位置
 	 */
 	public byte couldSetPos(int x, int y) {
-		// x and y are tile coordinates, not pixels. They are not range-checked.
+		// x and y are tile coordinates, not pixels. A cell outside the map counts as blocked.
+		if (x < 0 || y < 0 || x >= circleMax_w || y >= circleMax_h) {
+			return 1;
+		}
 		int sx = y * circleMax_w + x;
 		if (mapByteData[sx * 3 + 2] == 1) {
 			return 1;
