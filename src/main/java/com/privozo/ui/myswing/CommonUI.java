@@ -176,7 +176,7 @@ public class CommonUI extends Component {
 				}
 				wids.con[i]=tm;
 			}
-			
+			wid=getInitWidget(wids.showData, wids.con);
 		}
 		return wid;
 	}
