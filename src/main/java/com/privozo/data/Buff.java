@@ -679,17 +679,17 @@ public class Buff {
 				}
 			}
 
-			if (!replace) {
+			if (!replace && !hasFound) {
 				for (int i = figure.myBuff.size() - 1; i > -1; i--) {
 					Buff buff = (Buff) figure.myBuff
 							.elementAt(i);
 					buff_state = Pub.getIntData(buff.data_int, Buff.int_id) / 1000;
 					buff_level = Pub.getIntData(buff.data_int, Buff.int_id) % 1000;
-					// Different states that share a BUFF_two_Level value exclude each other. The
-					// values are compared as they are, so rows sharing any value, including 0,
-					// replace each other, and only the newest match is removed.
+					// Different states that share a BUFF_two_Level value exclude each other. A
+					// value of 0 is no group, and only the newest match is removed.
 					if (stateId != buff_state) {
-						if (getShortData(buff_state, buff_level, BUFF_two_Level) == getShortData(stateId,
+						if (getShortData(stateId, level, BUFF_two_Level) != 0
+								&& getShortData(buff_state, buff_level, BUFF_two_Level) == getShortData(stateId,
 								level, BUFF_two_Level)) {
 							figure.myBuff.removeElementAt(i);
 							replace = true;
