@@ -135,6 +135,8 @@ public class MapEngine {
 				loadMap(mapid, true);
 			}
 		} else {
+			player.removeAllElements();
+			door.removeAllElements();
 			loadMap(mapid, true);
 		}
 		if (Windows.getWindow().win_o != null) {
