@@ -923,7 +923,7 @@ public class Manage {
 	 * top.
 	 */
 	public static void	addResChapter(int id){
-		short[] ids = getIndexData(Manage.addStrategy, id);
+		short[] ids = getIndexData(id, Manage.addStrategy);
 		if(ids != null){
 			for (int i = 0; i < ids.length; i++) {
 				if(i == 0)
