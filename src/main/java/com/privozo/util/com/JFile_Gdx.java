@@ -351,6 +351,7 @@ public class JFile_Gdx implements JFileCom {
 	public void buffDrawOver(MyGraphics g) {
 		MyGraphics_Gdx _g = (MyGraphics_Gdx) g;
 		_g.spriteBatch.end();
+		_g.spriteBatch.dispose();
 	}
 
 	@Override
@@ -360,7 +361,7 @@ public class JFile_Gdx implements JFileCom {
 
 	/**
 	 * Each call creates a new SpriteBatch whose projection spans the image, so drawing coordinates
-	 * are image pixels. The batch is left begun for buffDrawOver to end.
+	 * are image pixels. The batch is left begun for buffDrawOver to end and dispose.
 	 */
 	public MyGraphics getImageMyGraphics_s(ImageData img) {
 		spriteBatch = new SpriteBatch();
