@@ -680,6 +680,7 @@ public class Buff {
 			}
 
 			if (!replace && !hasFound) {
+				short group = getShortData(stateId, level, BUFF_two_Level);
 				for (int i = figure.myBuff.size() - 1; i > -1; i--) {
 					Buff buff = (Buff) figure.myBuff
 							.elementAt(i);
@@ -688,9 +689,7 @@ public class Buff {
 					// Different states that share a BUFF_two_Level value exclude each other. A
 					// value of 0 is no group, and only the newest match is removed.
 					if (stateId != buff_state) {
-						if (getShortData(stateId, level, BUFF_two_Level) != 0
-								&& getShortData(buff_state, buff_level, BUFF_two_Level) == getShortData(stateId,
-								level, BUFF_two_Level)) {
+						if (group != 0 && getShortData(buff_state, buff_level, BUFF_two_Level) == group) {
 							figure.myBuff.removeElementAt(i);
 							replace = true;
 							break;
